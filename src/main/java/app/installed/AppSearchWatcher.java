@@ -1,0 +1,35 @@
+package app.installed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Feeds each edit of the search box into the fragment's adapter filter, so the list narrows on
+ * every keystroke.
+ */
+public class AppSearchWatcher implements TextWatcher {
+    public final InstalledAppsFragment fragment;
+
+    public AppSearchWatcher(InstalledAppsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        fragment.adapter.displayedApps.size();
+        // Filters on the whole current text, not on the changed range, so deleting characters
+        // widens the list again.
+        fragment.adapter.filter(s.toString());
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

@@ -1,0 +1,258 @@
+package app.installed;
+
+import android.app.SearchManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.widget.SearchView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.installed.data.AppDatabaseHelper;
+import app.installed.data.AppInfo;
+import app.installed.store.SelectedAppStore;
+import app.speak.ui.AppItem;
+import app.speak.ui.SystemAppAdapter;
+import inc.star.voicenotification.R;
+
+import java.text.Collator;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Shows the launchable apps whose labels are in the selected store, and lets the menu switch all
+ * of them on or off at once.
+ */
+public class InstalledAppsFragment extends a.b.j.a.h {
+    public AppInfo currentSelected;
+    public MenuItem selectAllItem;
+    public boolean selectAll = true;
+    public SelectedAppStore store;
+    public ArrayList<AppInfo> selectedApps = new ArrayList();
+
+    @Override
+    public boolean a(MenuItem item) {
+        switch(item.getItemId()) {
+            case R.id.action_select_all:
+                // Toggles the flag, rebuilds the adapter with the new flag, then rewrites the
+                // stored package rows to match.
+                if(!this.selectAll) {
+                    this.selectAll = true;
+                    this.adapter = new SystemAppAdapter(this.e(), this.selectedApps, this.selectAll);
+                    this.listView.setAdapter(this.adapter);
+                    this.selectAllItem.setIcon(R.drawable.ic_action_check_pressed);
+                    a.b.j.a.j activity=e();
+                    AppDatabaseHelper openHelper=null;
+                    SQLiteDatabase database=null;
+                    try{
+                        // If a writable handle cannot be opened, the catch falls back to a
+                        // readable one, so later inserts may then fail.
+                        openHelper=new AppDatabaseHelper(activity,"SPEAK_NOTIFICATION",null,1);
+                        database=openHelper.getWritableDatabase();
+                    }catch (SQLiteException e){
+                        Log.i("Open database exception caught",e.getMessage());
+                        database=openHelper.getReadableDatabase();
+                    }
+
+                    // Writes one row per listed package; a failed insert is logged and the loop
+                    // carries on with the next package.
+                    for(int i=0;i<this.selectedApps.size();i++){
+                        String packageName=this.selectedApps.get(i).packageName;
+                        try{
+                            ContentValues values=new ContentValues();
+                            values.put("app",packageName);
+                            database.insert("MyData",null,values);
+                        }catch(SQLiteException e){
+                            e.printStackTrace();
+                            String message=e.getMessage();
+                            Log.e("Hmmmm...!",message);
+                        }
+                    }
+                } else {
+                    this.selectAll = false;
+                    this.adapter = new SystemAppAdapter(this.e(), this.selectedApps, this.selectAll);
+                    this.listView.setAdapter(this.adapter);
+
+                    this.selectAllItem.setIcon(R.drawable.ic_action_check_normal);
+                    a.b.j.a.j activity=e();
+                    AppDatabaseHelper openHelper=null;
+                    SQLiteDatabase database=null;
+                    try{
+                        openHelper=new AppDatabaseHelper(activity,"SPEAK_NOTIFICATION",null,1);
+                        database=openHelper.getWritableDatabase();
+                    }catch (SQLiteException e){
+                        Log.i("Open database exception caught",e.getMessage());
+                        database=openHelper.getReadableDatabase();
+                    }
+                    // Clearing the table leaves no package rows stored while select-all is off.
+                    database.delete("MyData",null,null);
+                    database.execSQL("delete from MyData");
+                    database.close();
+                }
+                // The flag is saved under this key on both branches, so the view and the menu icon
+                // read it back when they are built again.
+                a.b.k.a.C.a("SYSTEM_SELECTED", this.selectAll, e());
+                return false;
+            default:
+                return false;
+        }
+    }
+    public SystemAppAdapter adapter;
+    public ListView listView;
+    public ProgressBar progressBar;
+    /**
+     * Returns the launcher activities of other apps, sorted by package name, or null if anything
+     * throws during loading.
+     */
+    public ArrayList loadLaunchableApps() {
+
+        try {
+            ArrayList<AppItem> apps = new ArrayList<AppItem>();
+            PackageManager pm = e().getPackageManager();
+            Intent mainIntent = new Intent(Intent.ACTION_MAIN);
+            mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+            // Counts up from zero in loading order; the ids are replaced by sorted positions
+            // below.
+            int systemapp=0;
+            List<ResolveInfo> resolveInfos = pm.queryIntentActivities(mainIntent, PackageManager.GET_META_DATA);
+            for (ResolveInfo info : resolveInfos) {
+                String label = info.activityInfo.loadLabel(pm).toString();
+                // 不取得自己
+                String pname = info.activityInfo.packageName;
+                // Skips this app's own package so it never lists itself.
+                if (pname.equals(e().getPackageName()))
+                    continue;
+                apps.add(new AppItem(systemapp++, label, pname));
+
+            }
+            // Entries with a null item or null package name sort before the valid ones; two such
+            // entries still compare as -1.
+            Collections.sort(apps, new Comparator<AppItem>() {
+                private final Collator collator = Collator.getInstance();
+
+                @Override
+                public int compare(AppItem object1, AppItem object2) {
+                    if (object1 != null && object1.packageName != null) {
+                        if (object2 != null && object2.packageName != null)
+                            return this.collator.compare(object1.packageName,
+                                    object2.packageName);
+                        else
+                            return 1;
+                    } else {
+                        return -1;
+                    }
+                }
+            });
+            // Indexes follow the sorted order, so position i in the list has index i.
+            for (int i = 0; i < apps.size(); i++) {
+                apps.get(i).setIndex(i);
+            }
+
+            return apps;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View v= inflater.inflate(R.layout.installed_fregment, container, false);
+        c(true);
+
+        listView = (ListView)v.findViewById(R.id.gridviewimage);
+
+        // Reads the saved select-all flag before loading, because the adapter built after loading
+        // takes it as an argument.
+        this.selectAll = a.b.k.a.C.c("SYSTEM_SELECTED", this.e());
+        this.store = new SelectedAppStore(e());
+        listView = (ListView) v.findViewById(R.id.gridviewimage);
+        progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
+        // Loading runs off the main thread; the list is filled in onPostExecute.
+        new LoadAppsTask().execute();
+        return v;
+    }
+    public TextView searchText;
+    @Override
+    public void a(Menu menu) {
+        this.selectAllItem = menu.findItem(R.id.action_select_all);
+        MenuItem searchItem = menu.findItem(R.id.action_search);
+
+        SearchView searchView = (SearchView) searchItem.getActionView();
+
+        SearchManager searchManager = (SearchManager) this.e()
+                .getSystemService(Context.SEARCH_SERVICE);
+
+        searchView.setSearchableInfo(searchManager
+                .getSearchableInfo(this.e().getComponentName()));
+        searchText = (TextView) searchView.findViewById(R.id.search_src_text);
+        // Reads the flag again so the menu icon matches the stored state even if the menu is built
+        // after the view.
+        this.selectAll = a.b.k.a.C.c("SYSTEM_SELECTED", this.e());
+        if (this.selectAll) {
+            this.selectAllItem.setIcon(R.drawable.ic_action_check_pressed);
+        } else {
+            this.selectAllItem.setIcon(R.drawable.ic_action_check_normal);
+        }
+        // The watcher is attached only when the search text field is found inside the SearchView.
+        if(searchText != null) {
+            searchText.addTextChangedListener(new AppSearchWatcher(this));
+        }
+
+
+    }
+
+    private class LoadAppsTask extends AsyncTask<Void, String, ArrayList> {
+        @Override
+        public ArrayList doInBackground(Void... voids) {
+            return loadLaunchableApps();
+        }
+        @Override
+        public void onPostExecute(ArrayList r) {
+            super.onPostExecute(r);
+            // Clears the old selection so that running the task again does not duplicate entries.
+            if (selectedApps != null && !selectedApps.isEmpty())
+                selectedApps.clear();
+            if (r != null) {
+                for (AppItem si : (ArrayList<AppItem>) r) {
+                    // Matches on the label, not the package name, so two apps with the same label
+                    // are both taken.
+                    if (store.contains(si.label)) {
+                        currentSelected = new AppInfo(si.label);
+                        selectedApps.add(currentSelected);
+                    }
+                }
+
+                // On a null result no adapter is set and the old list stays, but the progress bar
+                // is still hidden.
+                adapter= new SystemAppAdapter(e(), selectedApps, selectAll);
+                listView.setAdapter(adapter);
+            }
+            progressBar.setVisibility(View.GONE);
+        }
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            progressBar.setVisibility(View.VISIBLE);
+        }
+        @Override
+        public void onProgressUpdate(String... values) {
+            super.onProgressUpdate(values);
+        }
+    }
+
+}

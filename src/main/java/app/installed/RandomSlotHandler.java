@@ -1,0 +1,131 @@
+package app.installed;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import inc.star.voicenotification.ActivityHome;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * On message 0, shuffles the item indexes and fills up to four slots, one item per slot, skipping
+ * images with empty URLs.
+ */
+public class RandomSlotHandler extends Handler {
+    public final ActivityHome home;
+
+    public RandomSlotHandler(ActivityHome home) {
+        this.home = home;
+    }
+
+    @Override
+    @SuppressLint("NewApi")
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 0:
+                try {
+                    // Each slot checks only that the list is non-empty, so with fewer than four
+                    // items, get(1..3) throws and the catch below handles it.
+                    if (home.items.size() > 0) {
+                        home.bottomLayout.setVisibility(View.VISIBLE);
+                        int randomTotalItem = home.items.size();
+                        Random r = new Random();
+                        home.itemNumbers = new ArrayList<Integer>();
+                        // shuffle the item indexes without repeats
+                        for (int i = 0; i < randomTotalItem; i++) {
+                            // Redraws until an unused index appears, so it ends with a permutation
+                            // of 0..n-1; for n items this takes about n·ln n draws.
+                            int Result = r.nextInt(randomTotalItem);
+                            if (home.itemNumbers.contains(Result)) {
+                                i--;
+                            } else {
+                                home.itemNumbers.add(Result);
+                            }
+                        }
+                        // The first shuffled index feeds the left slot; indexes 1, 2 and 3 feed
+                        // the middle, right and fourth slots in turn.
+                        Log.e("Left Random No ::", String.valueOf(home.itemNumbers.get(0)));
+                        home.firstTitle = home.items.get(home.itemNumbers.get(0)).title.trim();
+                        home.items.get(home.itemNumbers.get(0)).link.trim();
+                        home.firstImageUrl = home.items.get(home.itemNumbers.get(0)).imageUrl.trim();
+                        home.firstTitleText.setText(home.firstTitle);
+                        // An empty trimmed URL hides the slot's layout instead of starting an
+                        // image load.
+                        if (home.firstImageUrl.length() > 0) {
+                            home.leftLayout.setVisibility(View.VISIBLE);
+                            home.imageLoader.a(home.firstImageUrl, home.firstImage, home.displayOptions);
+                        } else {
+                            home.leftLayout.setVisibility(View.GONE);
+                        }
+                    } else {
+                        home.leftLayout.setVisibility(View.GONE);
+                    }
+                    if (home.items.size() > 0) {
+                        home.bottomLayout.setVisibility(View.VISIBLE);
+                        Log.e("Right Random No ::", String.valueOf(home.itemNumbers.get(1)));
+                        home.secondTitle = home.items.get(home.itemNumbers.get(1)).title.trim();
+                        home.items.get(home.itemNumbers.get(1)).link.trim();
+                        home.secondImageUrl = home.items.get(home.itemNumbers.get(1)).imageUrl.trim();
+                        home.secondTitleText.setText(home.secondTitle);
+                        if (home.secondImageUrl.length() > 0) {
+                            home.middleLayout.setVisibility(View.VISIBLE);
+                            home.imageLoader.a(home.secondImageUrl, home.secondImage, home.displayOptions);
+                        } else {
+                            home.middleLayout.setVisibility(View.GONE);
+                        }
+                    } else {
+                        home.middleLayout.setVisibility(View.GONE);
+                    }
+                    if (home.items.size() > 0) {
+                        home.bottomLayout.setVisibility(View.VISIBLE);
+                        Log.e("Right Random No ::", String.valueOf(home.itemNumbers.get(2)));
+                        home.thirdTitle = home.items.get(home.itemNumbers.get(2)).title.trim();
+                        home.items.get(home.itemNumbers.get(2)).link.trim();
+                        home.thirdImageUrl = home.items.get(home.itemNumbers.get(2)).imageUrl.trim();
+                        home.thirdTitleText.setText(home.thirdTitle);
+                        if (home.thirdImageUrl.length() > 0) {
+                            home.rightLayout.setVisibility(View.VISIBLE);
+                            home.imageLoader.a(home.thirdImageUrl, home.thirdImage, home.displayOptions);
+                        } else {
+                            home.rightLayout.setVisibility(View.GONE);
+                        }
+                    } else {
+                        home.rightLayout.setVisibility(View.GONE);
+                    }
+                    if (home.items.size() > 0) {
+                        home.bottomLayout.setVisibility(View.VISIBLE);
+                        Log.e("Right Random No ::", String.valueOf(home.itemNumbers.get(3)));
+                        home.fourthTitle = home.items.get(home.itemNumbers.get(3)).title.trim();
+                        home.items.get(home.itemNumbers.get(3)).link.trim();
+                        home.fourthImageUrl = home.items.get(home.itemNumbers.get(3)).imageUrl.trim();
+                        home.fourthTitleText.setText(home.fourthTitle);
+                        if (home.fourthImageUrl.length() > 0) {
+                            home.fourthImage.setVisibility(View.VISIBLE);
+                            home.imageLoader.a(home.fourthImageUrl, home.fourthImage, home.displayOptions);
+                        } else {
+                            home.fourthImage.setVisibility(View.GONE);
+                        }
+                    } else {
+                        home.fourthImage.setVisibility(View.GONE);
+                    }
+                } catch (Exception e) {
+                    // Any failure, such as a missing index for short lists or a null field, hides
+                    // the whole bottom bar but leaves the slots already filled as they are.
+                    home.bottomLayout.setVisibility(View.INVISIBLE);
+                }
+                try {
+                    // Runs even when filling the slots failed; its errors are shown to the user as
+                    // a toast.
+                    a.b.k.a.C.d(home);
+                } catch (Exception e) {
+                    Toast.makeText(home, e.toString(), Toast.LENGTH_LONG).show();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.installed;
+
+import inc.star.voicenotification.ActivitySetting;
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+
+public class SpeechPitchListener implements DiscreteSeekBar.d_2 {
+
+    public final ActivitySetting setting;
+
+    public SpeechPitchListener(ActivitySetting setting) {
+        this.setting = setting;
+    }
+
+    @Override
+    public void a(DiscreteSeekBar seekBar) {
+
+    }
+
+    @Override
+    public void a(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+        // Saves each pitch change right away, whether or not it came from the user.
+        a.b.k.a.C.a("SPEACH_PITCH", value, this.setting);
+    }
+
+    @Override
+    public void b(DiscreteSeekBar seekBar) {
+
+    }
+}

@@ -1,0 +1,30 @@
+package app.installed;
+
+import inc.star.voicenotification.ActivitySetting;
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+
+public class SpeechSpeedListener implements DiscreteSeekBar.d_2 {
+
+    public final ActivitySetting setting;
+
+    public SpeechSpeedListener( ActivitySetting setting) {
+        this.setting = setting;
+    }
+
+    @Override
+    public void a(DiscreteSeekBar seekBar) {
+
+    }
+
+    @Override
+    public void a(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+        // Stores every value change, including ones made by code, since fromUser is not checked.
+        a.b.k.a.C.a("SPEACH_SPEED", value, this.setting);
+    }
+
+    @Override
+    public void b(DiscreteSeekBar seekBar) {
+
+    }
+}
