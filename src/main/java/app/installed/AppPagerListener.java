@@ -7,7 +7,7 @@ import inc.star.voicenotification.ActivityApp;
 /**
  * Keeps the tab bar in step with swipes: selecting a page selects the tab at the same position.
  */
-public class AppPagerListener implements ViewPager.f {
+public class AppPagerListener implements ViewPager.OnPageChangeListener {
     public final ActivityApp activity;
 
     public AppPagerListener(ActivityApp activity) {
@@ -15,18 +15,18 @@ public class AppPagerListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void b(int i) {
-        // Assumes a tab exists at every page index; a missing tab makes c(i) return null here.
-        this.activity.tabLayout.c(i).a();
+    public void onPageSelected(int i) {
+        // Assumes a tab exists at every page index; a missing tab makes getTabAt(i) return null here.
+        this.activity.tabLayout.getTabAt(i).select();
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -33,7 +33,7 @@ public class FbNativeAdListener implements NativeAdListener {
         if (StartActivity_INC_Star.getNativeAd(activity) == null || StartActivity_INC_Star.getNativeAd(activity) != ad) {
             return;
         }
-        StartActivity_INC_Star.populateNativeAdFor(activity, StartActivity_INC_Star.getNativeAd(activity));
+        StartActivity_INC_Star.showNativeAd(activity, StartActivity_INC_Star.getNativeAd(activity));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.installed;
 
+import app.shared.prefs.util.PrefUtils;
+
 import android.app.SearchManager;
 import android.content.ContentValues;
 import android.content.Context;
@@ -21,9 +23,9 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.installed.data.AppDatabaseHelper;
-import app.installed.data.AppInfo;
-import app.installed.store.SelectedAppStore;
+import app.db.AppDatabaseHelper;
+import app.db.AppInfo;
+import app.security.SelectedAppStore;
 import app.speak.ui.AppItem;
 import app.speak.ui.SystemAppAdapter;
 import inc.star.voicenotification.R;
@@ -38,7 +40,7 @@ import java.util.List;
  * Shows the launchable apps whose labels are in the selected store, and lets the menu switch all
  * of them on or off at once.
  */
-public class InstalledAppsFragment extends a.b.j.a.h {
+public class InstalledAppsFragment extends android.support.v4.app.Fragment {
     public AppInfo currentSelected;
     public MenuItem selectAllItem;
     public boolean selectAll = true;
@@ -46,17 +48,17 @@ public class InstalledAppsFragment extends a.b.j.a.h {
     public ArrayList<AppInfo> selectedApps = new ArrayList();
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch(item.getItemId()) {
             case R.id.action_select_all:
                 // Toggles the flag, rebuilds the adapter with the new flag, then rewrites the
                 // stored package rows to match.
                 if(!this.selectAll) {
                     this.selectAll = true;
-                    this.adapter = new SystemAppAdapter(this.e(), this.selectedApps, this.selectAll);
+                    this.adapter = new SystemAppAdapter(this.getActivity(), this.selectedApps, this.selectAll);
                     this.listView.setAdapter(this.adapter);
                     this.selectAllItem.setIcon(R.drawable.ic_action_check_pressed);
-                    a.b.j.a.j activity=e();
+                    android.support.v4.app.FragmentActivity activity=getActivity();
                     AppDatabaseHelper openHelper=null;
                     SQLiteDatabase database=null;
                     try{
@@ -72,7 +74,7 @@ public class InstalledAppsFragment extends a.b.j.a.h {
                     // Writes one row per listed package; a failed insert is logged and the loop
                     // carries on with the next package.
                     for(int i=0;i<this.selectedApps.size();i++){
-                        String packageName=this.selectedApps.get(i).packageName;
+                        String packageName=this.selectedApps.get(i).appName;
                         try{
                             ContentValues values=new ContentValues();
                             values.put("app",packageName);
@@ -85,11 +87,11 @@ public class InstalledAppsFragment extends a.b.j.a.h {
                     }
                 } else {
                     this.selectAll = false;
-                    this.adapter = new SystemAppAdapter(this.e(), this.selectedApps, this.selectAll);
+                    this.adapter = new SystemAppAdapter(this.getActivity(), this.selectedApps, this.selectAll);
                     this.listView.setAdapter(this.adapter);
 
                     this.selectAllItem.setIcon(R.drawable.ic_action_check_normal);
-                    a.b.j.a.j activity=e();
+                    android.support.v4.app.FragmentActivity activity=getActivity();
                     AppDatabaseHelper openHelper=null;
                     SQLiteDatabase database=null;
                     try{
@@ -106,7 +108,7 @@ public class InstalledAppsFragment extends a.b.j.a.h {
                 }
                 // The flag is saved under this key on both branches, so the view and the menu icon
                 // read it back when they are built again.
-                a.b.k.a.C.a("SYSTEM_SELECTED", this.selectAll, e());
+                PrefUtils.put("SYSTEM_SELECTED", this.selectAll, getActivity());
                 return false;
             default:
                 return false;
@@ -123,7 +125,7 @@ public class InstalledAppsFragment extends a.b.j.a.h {
 
         try {
             ArrayList<AppItem> apps = new ArrayList<AppItem>();
-            PackageManager pm = e().getPackageManager();
+            PackageManager pm = getActivity().getPackageManager();
             Intent mainIntent = new Intent(Intent.ACTION_MAIN);
             mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             // Counts up from zero in loading order; the ids are replaced by sorted positions
@@ -135,7 +137,7 @@ public class InstalledAppsFragment extends a.b.j.a.h {
                 // 不取得自己
                 String pname = info.activityInfo.packageName;
                 // Skips this app's own package so it never lists itself.
-                if (pname.equals(e().getPackageName()))
+                if (pname.equals(getActivity().getPackageName()))
                     continue;
                 apps.add(new AppItem(systemapp++, label, pname));
 
@@ -169,17 +171,17 @@ public class InstalledAppsFragment extends a.b.j.a.h {
         }
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v= inflater.inflate(R.layout.installed_fregment, container, false);
-        c(true);
+        setHasOptionsMenu(true);
 
         listView = (ListView)v.findViewById(R.id.gridviewimage);
 
         // Reads the saved select-all flag before loading, because the adapter built after loading
         // takes it as an argument.
-        this.selectAll = a.b.k.a.C.c("SYSTEM_SELECTED", this.e());
-        this.store = new SelectedAppStore(e());
+        this.selectAll = PrefUtils.getBoolean("SYSTEM_SELECTED", this.getActivity());
+        this.store = new SelectedAppStore(getActivity());
         listView = (ListView) v.findViewById(R.id.gridviewimage);
         progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
         // Loading runs off the main thread; the list is filled in onPostExecute.
@@ -188,21 +190,21 @@ public class InstalledAppsFragment extends a.b.j.a.h {
     }
     public TextView searchText;
     @Override
-    public void a(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         this.selectAllItem = menu.findItem(R.id.action_select_all);
         MenuItem searchItem = menu.findItem(R.id.action_search);
 
         SearchView searchView = (SearchView) searchItem.getActionView();
 
-        SearchManager searchManager = (SearchManager) this.e()
+        SearchManager searchManager = (SearchManager) this.getActivity()
                 .getSystemService(Context.SEARCH_SERVICE);
 
         searchView.setSearchableInfo(searchManager
-                .getSearchableInfo(this.e().getComponentName()));
+                .getSearchableInfo(this.getActivity().getComponentName()));
         searchText = (TextView) searchView.findViewById(R.id.search_src_text);
         // Reads the flag again so the menu icon matches the stored state even if the menu is built
         // after the view.
-        this.selectAll = a.b.k.a.C.c("SYSTEM_SELECTED", this.e());
+        this.selectAll = PrefUtils.getBoolean("SYSTEM_SELECTED", this.getActivity());
         if (this.selectAll) {
             this.selectAllItem.setIcon(R.drawable.ic_action_check_pressed);
         } else {
@@ -231,7 +233,7 @@ public class InstalledAppsFragment extends a.b.j.a.h {
                 for (AppItem si : (ArrayList<AppItem>) r) {
                     // Matches on the label, not the package name, so two apps with the same label
                     // are both taken.
-                    if (store.contains(si.label)) {
+                    if (store.hasSameSignature(si.label)) {
                         currentSelected = new AppInfo(si.label);
                         selectedApps.add(currentSelected);
                     }
@@ -239,7 +241,7 @@ public class InstalledAppsFragment extends a.b.j.a.h {
 
                 // On a null result no adapter is set and the old list stays, but the progress bar
                 // is still hidden.
-                adapter= new SystemAppAdapter(e(), selectedApps, selectAll);
+                adapter= new SystemAppAdapter(getActivity(), selectedApps, selectAll);
                 listView.setAdapter(adapter);
             }
             progressBar.setVisibility(View.GONE);

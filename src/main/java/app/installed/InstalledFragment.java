@@ -28,10 +28,10 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import a.b.k.a.C;
-import app.installed.data.AppDatabaseHelper;
-import app.installed.data.AppInfo;
-import app.installed.store.SelectedAppStore;
+import app.shared.prefs.util.PrefUtils;
+import app.db.AppDatabaseHelper;
+import app.db.AppInfo;
+import app.security.SelectedAppStore;
 import app.speak.ui.AppItem;
 import app.speak.ui.AppListAdapter;
 import inc.star.voicenotification.R;
@@ -40,7 +40,7 @@ import inc.star.voicenotification.R;
  * Lists installed launcher apps with a select-all toggle whose state is kept under the
  * "INSTALLED_SELECTED" key and mirrored into the MyData table.
  */
-public class InstalledFragment extends a.b.j.a.h {
+public class InstalledFragment extends android.support.v4.app.Fragment {
     public AppInfo currentItem;
     public SelectedAppStore excludedApps;
     public MenuItem selectAllItem;
@@ -53,7 +53,7 @@ public class InstalledFragment extends a.b.j.a.h {
 
     // option for selecting/unselecting all items
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Returns false for every item, including the select-all one, after handling it here.
         if (item.getItemId() == R.id.action_select_all) {
             // Toggles the flag: false becomes true and fills the table; true becomes false and
@@ -61,7 +61,7 @@ public class InstalledFragment extends a.b.j.a.h {
             if (!allSelected) { // apps not yet selected
                 allSelected = true;
                 // A new adapter is built so every row redraws with the new selection state.
-                adapter = new AppListAdapter(e(), items,allSelected);
+                adapter = new AppListAdapter(getActivity(), items,allSelected);
                 listView.setAdapter(adapter);
 
                 selectAllItem.setIcon(R.drawable.ic_action_check_pressed);
@@ -71,7 +71,7 @@ public class InstalledFragment extends a.b.j.a.h {
                 SQLiteDatabase db = null;
                 try {
                     dbHelper = new AppDatabaseHelper(
-                            e(),
+                            getActivity(),
                             "SPEAK_NOTIFICATION",
                             null,
                             1);
@@ -86,7 +86,7 @@ public class InstalledFragment extends a.b.j.a.h {
                 // One row is inserted per shown item, with no check for existing rows, so
                 // selecting all twice leaves duplicate names.
                 for(int i=0;i<items.size();i++){
-                    String app=items.get(i).name;
+                    String app=items.get(i).appName;
 
                     try { // an application excluded to speak notification or not
                         ContentValues contentValues = new ContentValues();
@@ -105,7 +105,7 @@ public class InstalledFragment extends a.b.j.a.h {
                 // here all selection is set to false for deselection of app
 
                 allSelected = false;
-                adapter = new AppListAdapter(e(), items,allSelected);
+                adapter = new AppListAdapter(getActivity(), items,allSelected);
                 listView.setAdapter(adapter);
                 selectAllItem.setIcon(R.drawable.ic_action_check_normal);
 
@@ -115,7 +115,7 @@ public class InstalledFragment extends a.b.j.a.h {
                 SQLiteDatabase db = null;
                 try {
                     dbHelper = new AppDatabaseHelper(
-                            e(),
+                            getActivity(),
                             "SPEAK_NOTIFICATION",
                             null,
                             1);
@@ -133,7 +133,7 @@ public class InstalledFragment extends a.b.j.a.h {
             }
 
             // Saved after either branch so that later screens start from the same state.
-            C.a("INSTALLED_SELECTED",allSelected,e());
+            PrefUtils.put("INSTALLED_SELECTED",allSelected,getActivity());
 
         }
         return false;
@@ -150,7 +150,7 @@ public class InstalledFragment extends a.b.j.a.h {
             List<ResolveInfo> resolveInfoList;
 
             ArrayList<AppItem> installedApps = new ArrayList<AppItem>();
-            PackageManager packageManager = e().getPackageManager();
+            PackageManager packageManager = getActivity().getPackageManager();
 
             Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
             mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -170,7 +170,7 @@ public class InstalledFragment extends a.b.j.a.h {
                 pkgName = resolveInfo.activityInfo.packageName;
 
                 // This app is left out so it cannot appear in its own list.
-                if (!pkgName.equals(e().getPackageName())) { // Not including our app
+                if (!pkgName.equals(getActivity().getPackageName())) { // Not including our app
                     installedApps.add(new AppItem(appId++, label, pkgName));
                 }
 
@@ -201,14 +201,14 @@ public class InstalledFragment extends a.b.j.a.h {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view =inflater.inflate(R.layout.installed_fregment, container, false);
         // Read before the list loads so the first adapter shows the saved selection state.
-        allSelected=C.c("INSTALLED_SELECTED",e());
+        allSelected=PrefUtils.getBoolean("INSTALLED_SELECTED",getActivity());
 
         // Needed so the fragment's options menu, with the search and select-all items, is created.
-        c(true);
-        excludedApps = new SelectedAppStore(e());
+        setHasOptionsMenu(true);
+        excludedApps = new SelectedAppStore(getActivity());
         listView = (ListView) view.findViewById( R.id.gridviewimage);
 
         progressBar=(ProgressBar) view.findViewById(R.id.progressBar);
@@ -222,7 +222,7 @@ public class InstalledFragment extends a.b.j.a.h {
 
 
     /**
-     * Runs the package query off the main thread. The callbacks use the fragment's views and e(),
+     * Runs the package query off the main thread. The callbacks use the fragment's views and getActivity(),
      * so they expect it to still be attached.
      */
     private class LoadAppsTask extends AsyncTask {
@@ -250,14 +250,14 @@ public class InstalledFragment extends a.b.j.a.h {
 
                     // Labels in the excluded store are skipped; the check is made against the
                     // label, not the package name.
-                    if (!excludedApps.contains(app.label)) {
+                    if (!excludedApps.hasSameSignature(app.label)) {
                         currentItem = new AppInfo(app.label);
                         items.add(currentItem);
                     }
                 }
 
                 // Showing apps into list view
-                adapter = new AppListAdapter(e(), items,allSelected);
+                adapter = new AppListAdapter(getActivity(), items,allSelected);
 
                 listView.setAdapter(adapter);
             }
@@ -320,13 +320,13 @@ public class InstalledFragment extends a.b.j.a.h {
     }
 
     @Override
-    public void a(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         SearchView searchView=(SearchView) menu.findItem(R.id.action_search).getActionView();
 
 
                 selectAllItem=menu.findItem(R.id.action_select_all);
         // Read again because the menu can be built after the toggle has changed the stored value.
-        allSelected=C.c("INSTALLED_SELECTED",e());
+        allSelected=PrefUtils.getBoolean("INSTALLED_SELECTED",getActivity());
 
         if (allSelected){
             selectAllItem.setIcon(R.drawable.ic_action_check_pressed);
@@ -336,8 +336,8 @@ public class InstalledFragment extends a.b.j.a.h {
 
         // Adding listener to search text view
 
-        SearchManager searchManager = (SearchManager) e().getSystemService(Context.SEARCH_SERVICE);
-        searchView.setSearchableInfo(searchManager.getSearchableInfo(e().getComponentName()));
+        SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
+        searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
         searchText = (TextView) searchView.findViewById(R.id.search_src_text);
 
         if (searchText != null) {

@@ -50,15 +50,15 @@ public class RandomSlotHandler extends Handler {
                         // The first shuffled index feeds the left slot; indexes 1, 2 and 3 feed
                         // the middle, right and fourth slots in turn.
                         Log.e("Left Random No ::", String.valueOf(home.itemNumbers.get(0)));
-                        home.firstTitle = home.items.get(home.itemNumbers.get(0)).title.trim();
-                        home.items.get(home.itemNumbers.get(0)).link.trim();
-                        home.firstImageUrl = home.items.get(home.itemNumbers.get(0)).imageUrl.trim();
+                        home.firstTitle = home.items.get(home.itemNumbers.get(0)).label.trim();
+                        home.items.get(home.itemNumbers.get(0)).summary.trim();
+                        home.firstImageUrl = home.items.get(home.itemNumbers.get(0)).detail.trim();
                         home.firstTitleText.setText(home.firstTitle);
                         // An empty trimmed URL hides the slot's layout instead of starting an
                         // image load.
                         if (home.firstImageUrl.length() > 0) {
                             home.leftLayout.setVisibility(View.VISIBLE);
-                            home.imageLoader.a(home.firstImageUrl, home.firstImage, home.displayOptions);
+                            home.imageLoader.displayImage(home.firstImageUrl, home.firstImage, home.displayOptions);
                         } else {
                             home.leftLayout.setVisibility(View.GONE);
                         }
@@ -68,13 +68,13 @@ public class RandomSlotHandler extends Handler {
                     if (home.items.size() > 0) {
                         home.bottomLayout.setVisibility(View.VISIBLE);
                         Log.e("Right Random No ::", String.valueOf(home.itemNumbers.get(1)));
-                        home.secondTitle = home.items.get(home.itemNumbers.get(1)).title.trim();
-                        home.items.get(home.itemNumbers.get(1)).link.trim();
-                        home.secondImageUrl = home.items.get(home.itemNumbers.get(1)).imageUrl.trim();
+                        home.secondTitle = home.items.get(home.itemNumbers.get(1)).label.trim();
+                        home.items.get(home.itemNumbers.get(1)).summary.trim();
+                        home.secondImageUrl = home.items.get(home.itemNumbers.get(1)).detail.trim();
                         home.secondTitleText.setText(home.secondTitle);
                         if (home.secondImageUrl.length() > 0) {
                             home.middleLayout.setVisibility(View.VISIBLE);
-                            home.imageLoader.a(home.secondImageUrl, home.secondImage, home.displayOptions);
+                            home.imageLoader.displayImage(home.secondImageUrl, home.secondImage, home.displayOptions);
                         } else {
                             home.middleLayout.setVisibility(View.GONE);
                         }
@@ -84,13 +84,13 @@ public class RandomSlotHandler extends Handler {
                     if (home.items.size() > 0) {
                         home.bottomLayout.setVisibility(View.VISIBLE);
                         Log.e("Right Random No ::", String.valueOf(home.itemNumbers.get(2)));
-                        home.thirdTitle = home.items.get(home.itemNumbers.get(2)).title.trim();
-                        home.items.get(home.itemNumbers.get(2)).link.trim();
-                        home.thirdImageUrl = home.items.get(home.itemNumbers.get(2)).imageUrl.trim();
+                        home.thirdTitle = home.items.get(home.itemNumbers.get(2)).label.trim();
+                        home.items.get(home.itemNumbers.get(2)).summary.trim();
+                        home.thirdImageUrl = home.items.get(home.itemNumbers.get(2)).detail.trim();
                         home.thirdTitleText.setText(home.thirdTitle);
                         if (home.thirdImageUrl.length() > 0) {
                             home.rightLayout.setVisibility(View.VISIBLE);
-                            home.imageLoader.a(home.thirdImageUrl, home.thirdImage, home.displayOptions);
+                            home.imageLoader.displayImage(home.thirdImageUrl, home.thirdImage, home.displayOptions);
                         } else {
                             home.rightLayout.setVisibility(View.GONE);
                         }
@@ -100,13 +100,13 @@ public class RandomSlotHandler extends Handler {
                     if (home.items.size() > 0) {
                         home.bottomLayout.setVisibility(View.VISIBLE);
                         Log.e("Right Random No ::", String.valueOf(home.itemNumbers.get(3)));
-                        home.fourthTitle = home.items.get(home.itemNumbers.get(3)).title.trim();
-                        home.items.get(home.itemNumbers.get(3)).link.trim();
-                        home.fourthImageUrl = home.items.get(home.itemNumbers.get(3)).imageUrl.trim();
+                        home.fourthTitle = home.items.get(home.itemNumbers.get(3)).label.trim();
+                        home.items.get(home.itemNumbers.get(3)).summary.trim();
+                        home.fourthImageUrl = home.items.get(home.itemNumbers.get(3)).detail.trim();
                         home.fourthTitleText.setText(home.fourthTitle);
                         if (home.fourthImageUrl.length() > 0) {
                             home.fourthImage.setVisibility(View.VISIBLE);
-                            home.imageLoader.a(home.fourthImageUrl, home.fourthImage, home.displayOptions);
+                            home.imageLoader.displayImage(home.fourthImageUrl, home.fourthImage, home.displayOptions);
                         } else {
                             home.fourthImage.setVisibility(View.GONE);
                         }
@@ -117,13 +117,6 @@ public class RandomSlotHandler extends Handler {
                     // Any failure, such as a missing index for short lists or a null field, hides
                     // the whole bottom bar but leaves the slots already filled as they are.
                     home.bottomLayout.setVisibility(View.INVISIBLE);
-                }
-                try {
-                    // Runs even when filling the slots failed; its errors are shown to the user as
-                    // a toast.
-                    a.b.k.a.C.d(home);
-                } catch (Exception e) {
-                    Toast.makeText(home, e.toString(), Toast.LENGTH_LONG).show();
                 }
                 break;
         }

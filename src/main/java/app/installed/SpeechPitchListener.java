@@ -1,5 +1,7 @@
 package app.installed;
 
+import app.shared.prefs.util.PrefUtils;
+
 import inc.star.voicenotification.ActivitySetting;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
@@ -20,7 +22,7 @@ public class SpeechPitchListener implements DiscreteSeekBar.d_2 {
     @Override
     public void a(DiscreteSeekBar seekBar, int value, boolean fromUser) {
         // Saves each pitch change right away, whether or not it came from the user.
-        a.b.k.a.C.a("SPEACH_PITCH", value, this.setting);
+        PrefUtils.put("SPEACH_PITCH", value, this.setting);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.installed;
 
+import app.shared.prefs.util.PrefUtils;
+
 import inc.star.voicenotification.ActivitySetting;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
@@ -20,7 +22,7 @@ public class SpeechSpeedListener implements DiscreteSeekBar.d_2 {
     @Override
     public void a(DiscreteSeekBar seekBar, int value, boolean fromUser) {
         // Stores every value change, including ones made by code, since fromUser is not checked.
-        a.b.k.a.C.a("SPEACH_SPEED", value, this.setting);
+        PrefUtils.put("SPEACH_SPEED", value, this.setting);
     }
 
     @Override

@@ -20,6 +20,13 @@ public class PreferenceStore {
 
     }
 
+    public static PreferenceStore getInstance(Context context){
+        if (instance == null) {
+            instance = new PreferenceStore(context);
+        }
+        return instance;
+    }
+
     public RingerMode getMode(Context context){
         preferences = context.getSharedPreferences(preferencesName,Context.MODE_PRIVATE);
         // Defaults to NORMAL when nothing is stored; a stored name outside the enum makes valueOf

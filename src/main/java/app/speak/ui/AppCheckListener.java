@@ -1,11 +1,11 @@
 package app.speak.ui;
 
-import a.b.k.a.C;
+import app.shared.prefs.util.PrefUtils;
 
 import android.view.View;
 
-import app.speak.data.AppInfo;
-import app.speak.data.AppSelectionStore;
+import app.db.AppInfo;
+import app.db.AppSelectionStore;
 
 import inc.star.voicenotification.R;
 
@@ -30,26 +30,26 @@ public class AppCheckListener implements View.OnClickListener {
         if (holder.checkbox.getTag().toString().equalsIgnoreCase("no")) {
             // Adds to the static store that the adapter last opened in getView; this relies on
             // getView having run with useDatabase false.
-            AppListAdapter.appDb.add(adapter.displayedApps.get(position).packageName);
+            AppListAdapter.appDb.insertApp(adapter.displayedApps.get(position).appName);
             holder.checkbox.setTag("yes");
             holder.checkbox.setImageResource(R.drawable.check);
 
             // selectedApps is never filled in the code shown, so this comparison is only true when
             // displayedApps is also empty.
             if (adapter.selectedApps.size() == adapter.displayedApps.size() ){
-                C.a("INSTALLED_SELECTED",true,adapter.context);
+                PrefUtils.put("INSTALLED_SELECTED",true,adapter.context);
             }
         } else {
-            C.a("INSTALLED_SELECTED",false,adapter.context);
+            PrefUtils.put("INSTALLED_SELECTED",false,adapter.context);
 
             AppSelectionStore appSelectionStore = new AppSelectionStore(adapter.context);
-            appSelectionStore.open();
-            adapter.savedApps = appSelectionStore.getAll();
+            appSelectionStore.openDatabase();
+            adapter.savedApps = appSelectionStore.loadApps();
             // Remove every stored entry for the app that was unchecked
             for (int i = 0; i < adapter.savedApps.size(); i++) {
                 AppInfo savedApp = adapter.savedApps.get(i);
-                if (savedApp.packageName.equals(adapter.displayedApps.get(position).packageName)) {
-                    appSelectionStore.delete(savedApp.id);
+                if (savedApp.appName.equals(adapter.displayedApps.get(position).appName)) {
+                    appSelectionStore.deleteApp(savedApp.id);
                 }
             }
             holder.checkbox.setTag("no");

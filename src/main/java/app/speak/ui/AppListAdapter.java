@@ -16,9 +16,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.speak.data.AppDatabaseHelper;
-import app.speak.data.AppInfo;
-import app.speak.data.AppSelectionStore;
+import app.db.AppDatabaseHelper;
+import app.db.AppInfo;
+import app.db.AppSelectionStore;
 
 import com.bumptech.glide.Glide;
 
@@ -78,14 +78,14 @@ public class AppListAdapter extends BaseAdapter {
         try {
             // The flag value 128 is passed through to getApplicationInfo unchanged. If the package
             // is missing, the label falls back to the package name.
-            appViewHolder.appName.setText((String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(this.displayedApps.get(i).packageName, 128)));
+            appViewHolder.appName.setText((String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(this.displayedApps.get(i).appName, 128)));
         } catch (PackageManager.NameNotFoundException e) {
-            appViewHolder.appName.setText(this.displayedApps.get(i).packageName);
+            appViewHolder.appName.setText(this.displayedApps.get(i).appName);
             e.printStackTrace();
         }
         Drawable appIcon = null;
         try {
-            appIcon = this.context.getPackageManager().getApplicationIcon(this.displayedApps.get(i).packageName);
+            appIcon = this.context.getPackageManager().getApplicationIcon(this.displayedApps.get(i).appName);
         } catch (Exception e) {
             // Without an icon Glide gets null
         }
@@ -97,15 +97,15 @@ public class AppListAdapter extends BaseAdapter {
         if (!this.useDatabase) {
             ArrayList arrayList = this.displayedApps;
             appDb = new AppSelectionStore(this.context);
-            appDb.open();
+            appDb.openDatabase();
             boolean z = false;
             // This reads the whole store for every row that is bound, so the cost grows with rows
             // times stored entries.
-            Iterator it = appDb.getAll().iterator();
+            Iterator it = appDb.loadApps().iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
-                } else if (((AppInfo) it.next()).packageName.equals(((AppInfo) arrayList.get(i)).packageName)) {
+                } else if (((AppInfo) it.next()).appName.equals(((AppInfo) arrayList.get(i)).appName)) {
                     z = true;
                     break;
                 }
@@ -130,7 +130,7 @@ public class AppListAdapter extends BaseAdapter {
             }
             appViewHolder.checkbox.setTag("yes");
             appViewHolder.checkbox.setImageResource(R.drawable.check);
-            String str = this.displayedApps.get(i).packageName;
+            String str = this.displayedApps.get(i).appName;
             try {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("app", str);
@@ -175,7 +175,7 @@ public class AppListAdapter extends BaseAdapter {
             Iterator it = this.allApps.iterator();
             while (it.hasNext()) {
                 AppInfo appInfo = (AppInfo) it.next();
-                if (appInfo.packageName.toLowerCase(Locale.getDefault()).contains(str)) {
+                if (appInfo.appName.toLowerCase(Locale.getDefault()).contains(str)) {
                     this.displayedApps.add(appInfo);
                 }
             }

@@ -1,6 +1,6 @@
 package app.speak.ui;
 
-import a.b.k.a.C;
+import app.shared.prefs.util.PrefUtils;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -63,7 +63,7 @@ public class LanguageAdapter extends BaseAdapter {
         languageViewHolder.fontText.setText(this.languages[i]);
         // The value is read again on every bind so rows match the last saved choice. If it comes
         // back null, equals() throws.
-        this.selectedLanguage = C.b("LANGUAGE", this.context);
+        this.selectedLanguage = PrefUtils.getString("LANGUAGE", this.context);
         // The compare is exact and case-sensitive against the array entry, so the stored value
         // must match an entry exactly.
         if (this.selectedLanguage.equals(this.languages[i])) {

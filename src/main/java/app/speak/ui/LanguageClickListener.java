@@ -1,6 +1,6 @@
 package app.speak.ui;
 
-import a.b.k.a.C;
+import app.shared.prefs.util.PrefUtils;
 
 import android.view.View;
 
@@ -30,7 +30,7 @@ public class LanguageClickListener implements View.OnClickListener {
             holder.radioButton.setImageResource(R.drawable.radio_uncheck);
         }
         // The value is saved on every click, even when this language is already selected.
-        C.a("LANGUAGE", adapter.languages[position], adapter.context);
+        PrefUtils.put("LANGUAGE", adapter.languages[position], adapter.context);
         adapter.notifyDataSetChanged();
     }
 }

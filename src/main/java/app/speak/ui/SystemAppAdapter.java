@@ -15,9 +15,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.speak.data.AppDatabaseHelper;
-import app.speak.data.AppInfo;
-import app.speak.data.AppSelectionStore;
+import app.db.AppDatabaseHelper;
+import app.db.AppInfo;
+import app.db.AppSelectionStore;
 
 import com.bumptech.glide.Glide;
 
@@ -74,14 +74,14 @@ public class SystemAppAdapter extends BaseAdapter {
         PackageManager packageManager = this.context.getPackageManager();
         try {
             // If the lookup fails, the package name is shown instead of the label.
-            systemAppViewHolder.appName.setText((String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(this.displayedApps.get(i).packageName, 128)));
+            systemAppViewHolder.appName.setText((String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(this.displayedApps.get(i).appName, 128)));
         } catch (PackageManager.NameNotFoundException e) {
-            systemAppViewHolder.appName.setText(this.displayedApps.get(i).packageName);
+            systemAppViewHolder.appName.setText(this.displayedApps.get(i).appName);
             e.printStackTrace();
         }
         Drawable appIcon = null;
         try {
-            appIcon = this.context.getPackageManager().getApplicationIcon(this.displayedApps.get(i).packageName);
+            appIcon = this.context.getPackageManager().getApplicationIcon(this.displayedApps.get(i).appName);
         } catch (Exception e) {
             // Without an icon Glide gets null
         }
@@ -90,14 +90,14 @@ public class SystemAppAdapter extends BaseAdapter {
         if (!this.useDatabase) {
             ArrayList arrayList = this.displayedApps;
             appDb = new AppSelectionStore(this.context);
-            appDb.open();
+            appDb.openDatabase();
             boolean z = false;
             // The store is scanned in full for every bound row.
-            Iterator it = appDb.getAll().iterator();
+            Iterator it = appDb.loadApps().iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
-                } else if (((AppInfo) it.next()).packageName.equals(((AppInfo) arrayList.get(i)).packageName)) {
+                } else if (((AppInfo) it.next()).appName.equals(((AppInfo) arrayList.get(i)).appName)) {
                     z = true;
                     break;
                 }
@@ -122,7 +122,7 @@ public class SystemAppAdapter extends BaseAdapter {
             }
             systemAppViewHolder.checkbox.setTag("yes");
             systemAppViewHolder.checkbox.setImageResource(R.drawable.check);
-            String str = this.displayedApps.get(i).packageName;
+            String str = this.displayedApps.get(i).appName;
             try {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("app", str);
@@ -162,7 +162,7 @@ public class SystemAppAdapter extends BaseAdapter {
             Iterator it = this.allApps.iterator();
             while (it.hasNext()) {
                 AppInfo appInfo = (AppInfo) it.next();
-                if (appInfo.packageName.toLowerCase(Locale.getDefault()).contains(str)) {
+                if (appInfo.appName.toLowerCase(Locale.getDefault()).contains(str)) {
                     this.displayedApps.add(appInfo);
                 }
             }

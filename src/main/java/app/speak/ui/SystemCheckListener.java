@@ -1,11 +1,11 @@
 package app.speak.ui;
 
-import a.b.k.a.C;
+import app.shared.prefs.util.PrefUtils;
 
 import android.view.View;
 
-import app.speak.data.AppInfo;
-import app.speak.data.AppSelectionStore;
+import app.db.AppInfo;
+import app.db.AppSelectionStore;
 
 import inc.star.voicenotification.R;
 
@@ -29,26 +29,26 @@ public class SystemCheckListener implements View.OnClickListener {
         if (holder.checkbox.getTag().toString().equalsIgnoreCase("no")) {
             // Uses the static store that SystemAppAdapter.getView set when useDatabase was false.
             // Otherwise it may be null.
-            SystemAppAdapter.appDb.add(adapter.displayedApps.get(position).packageName);
+            SystemAppAdapter.appDb.insertApp(adapter.displayedApps.get(position).appName);
             holder.checkbox.setTag("yes");
             holder.checkbox.setImageResource(R.drawable.check);
             // selectedApps is never filled here, so this is only true when displayedApps is empty.
             if (adapter.selectedApps.size() == adapter.displayedApps.size() ){
-                C.a("SYSTEM_SELECTED",true,adapter.context);
+                PrefUtils.put("SYSTEM_SELECTED",true,adapter.context);
             }
 
         } else {
-            C.a("SYSTEM_SELECTED",false,adapter.context);
+            PrefUtils.put("SYSTEM_SELECTED",false,adapter.context);
 
 
             AppSelectionStore appSelectionStore = new AppSelectionStore(adapter.context);
-            appSelectionStore.open();
-            adapter.savedApps = appSelectionStore.getAll();
+            appSelectionStore.openDatabase();
+            adapter.savedApps = appSelectionStore.loadApps();
             // Remove every stored entry for the app that was unchecked
             for (int i = 0; i < adapter.savedApps.size(); i++) {
                 AppInfo savedApp = adapter.savedApps.get(i);
-                if (savedApp.packageName.equals(adapter.displayedApps.get(position).packageName)) {
-                    appSelectionStore.delete(savedApp.id);
+                if (savedApp.appName.equals(adapter.displayedApps.get(position).appName)) {
+                    appSelectionStore.deleteApp(savedApp.id);
                 }
             }
             holder.checkbox.setTag("no");

@@ -2,14 +2,14 @@ package app.ui.click;
 
 import android.view.View;
 
-import inc.star.voicenotification.splash.activities.SplashActivity;
+import inc.star.voicenotification.SplashScreen;
 
 /**
  * Ignores clicks; the activity argument is not kept.
  */
 public class NoOpClickListener implements View.OnClickListener {
 
-    public NoOpClickListener(SplashActivity activity){
+    public NoOpClickListener(SplashScreen activity){
 
     }
 

@@ -4,16 +4,16 @@ import android.content.Intent;
 import android.view.View;
 
 import inc.star.voicenotification.ActivityHome;
-import inc.star.voicenotification.splash.activities.SplashActivity;
+import inc.star.voicenotification.SplashScreen;
 
 /**
  * Starts ActivityHome over the splash activity; the splash activity is not finished here.
  */
 public class OpenHomeClickListener implements View.OnClickListener {
 
-   public final SplashActivity activity;
+   public final SplashScreen activity;
 
-    public OpenHomeClickListener(SplashActivity activity){
+    public OpenHomeClickListener(SplashScreen activity){
         this.activity = activity;
     }
 

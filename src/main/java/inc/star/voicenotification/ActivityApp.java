@@ -1,6 +1,6 @@
 package inc.star.voicenotification;
 
-import a.b.k.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -17,27 +17,27 @@ import android.widget.TextView;
 import app.installed.AppPagerListener;
 import app.installed.ui.AppPagerAdapter;
 
-public class ActivityApp extends m implements TabLayout.c_2 {
+public class ActivityApp extends AppCompatActivity implements TabLayout.OnTabSelectedListener {
 
-	public a.b.k.a.a_2 actionBar;
+	public android.support.v7.app.ActionBar actionBar;
 	public TextView titleText;
 	public ViewPager viewPager;
 	public AppPagerAdapter pagerAdapter;
 	public TabLayout tabLayout;
 
 	@Override
-	public void c(TabLayout.f tabB) {
+	public void onTabSelected(TabLayout.Tab tabB) {
 		// Tab position maps one-to-one to pager page, so tab order added in onCreate must match
 		// the adapter's page order.
-		viewPager.setCurrentItem(tabB.d);
+		viewPager.setCurrentItem(tabB.getPosition());
 	}
 
 	@Override
-	public void a(TabLayout.f tabU) {
+	public void onTabUnselected(TabLayout.Tab tabU) {
 	}
 
 	@Override
-	public void b(TabLayout.f tabU) {
+	public void onTabReselected(TabLayout.Tab tabU) {
 
 	}
 
@@ -65,22 +65,22 @@ public class ActivityApp extends m implements TabLayout.c_2 {
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
 		titleText = (TextView) findViewById(R.id.toolbar_title);
 		titleText.setText("Select Application");
-		a(toolbar);
-		actionBar = i();
-		actionBar.d(false);
-		actionBar.c(true);
+		setSupportActionBar(toolbar);
+		actionBar = getSupportActionBar();
+		actionBar.setDisplayShowTitleEnabled(false);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		tabLayout = (TabLayout) findViewById(R.id.tabLayout);
 		// Installed Apps is added first and System Apps second, giving positions 0 and 1 that the
 		// pager pages follow.
-		TabLayout.f installedTab = tabLayout.d();
-		installedTab.a("Installed Apps");
-		tabLayout.a(installedTab);
-		TabLayout.f systemTab = tabLayout.d();
-		systemTab.a("System Apps");
-		tabLayout.a(systemTab);
+		TabLayout.Tab installedTab = tabLayout.newTab();
+		installedTab.setText("Installed Apps");
+		tabLayout.addTab(installedTab);
+		TabLayout.Tab systemTab = tabLayout.newTab();
+		systemTab.setText("System Apps");
+		tabLayout.addTab(systemTab);
 		tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 		viewPager = (ViewPager) findViewById(R.id.poetrypager);
-		pagerAdapter = new AppPagerAdapter(d());
+		pagerAdapter = new AppPagerAdapter(getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		// Listeners are attached after the tabs exist, so adding tabs does not trigger a page
 		// switch.

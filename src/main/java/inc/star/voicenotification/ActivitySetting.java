@@ -1,7 +1,7 @@
 package inc.star.voicenotification;
 
-import a.b.k.a.C;
-import a.b.k.a.m;
+import app.shared.prefs.util.PrefUtils;
+import android.support.v7.app.AppCompatActivity;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -33,7 +33,7 @@ import java.util.Locale;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
-public class ActivitySetting extends m implements TextToSpeech.OnInitListener {
+public class ActivitySetting extends AppCompatActivity implements TextToSpeech.OnInitListener {
 	public int speedValue;
 	public int pitchValue;
 
@@ -69,8 +69,8 @@ public class ActivitySetting extends m implements TextToSpeech.OnInitListener {
 			adContainer.removeAllViews();
 		}
 		adContainer.addView(adViewX);
-		speedValue = C.a("SPEACH_SPEED", ActivitySetting.this);
-		pitchValue = C.a("SPEACH_PITCH", ActivitySetting.this);
+		speedValue = PrefUtils.getInt("SPEACH_SPEED", ActivitySetting.this);
+		pitchValue = PrefUtils.getInt("SPEACH_PITCH", ActivitySetting.this);
 		languageLayout = (RelativeLayout) findViewById(R.id.language_layout);
 		speedSeekBar = (DiscreteSeekBar) findViewById(R.id.sb_speed);
 		pitchSeekBar = (DiscreteSeekBar) findViewById(R.id.sb_pitch);
@@ -89,8 +89,8 @@ public class ActivitySetting extends m implements TextToSpeech.OnInitListener {
 		pitchSeekBar.setProgress(pitchValue);
 		speakBeforeButton.setOnClickListener(new SettingTextOneListener(this));
 		speakAfterButton.setOnClickListener(new SettingTextTwoListener(this));
-		String strAfter=C.b("AFTER_TEXT",getApplicationContext());
-		String strBefore=C.b("BEFORE_TEXT",getApplicationContext());
+		String strAfter=PrefUtils.getString("AFTER_TEXT",getApplicationContext());
+		String strBefore=PrefUtils.getString("BEFORE_TEXT",getApplicationContext());
 		// Empty stored text shows a default in the box without saving it; the watchers added below
 		// only run on later edits.
 		if (strBefore.length() > 0) {
@@ -127,7 +127,7 @@ public class ActivitySetting extends m implements TextToSpeech.OnInitListener {
 	 * next utterance without re-creating the engine.
 	 */
 	public void speakText(String str) {
-		String language = C.b("LANGUAGE",
+		String language = PrefUtils.getString("LANGUAGE",
 				getApplicationContext());
 		if (language.equals("English(US)")) {
 
@@ -149,14 +149,14 @@ public class ActivitySetting extends m implements TextToSpeech.OnInitListener {
 
 		/******************SpeachPitch Level*************************/
 
-		int pitchIndex = C.a("SPEACH_PITCH",
+		int pitchIndex = PrefUtils.getInt("SPEACH_PITCH",
 				getApplicationContext());
 		// Stored value 10 gives 1.0, normal pitch; 5 gives 0.5 and 20 gives 2.0.
 		float pitch = pitchIndex / 10f;
 
 		/******************SpeachSpeed Level*************************/
 
-		int speedIndex = C.a("SPEACH_SPEED",
+		int speedIndex = PrefUtils.getInt("SPEACH_SPEED",
 				getApplicationContext());
 		float speed = speedIndex / 10f;
 

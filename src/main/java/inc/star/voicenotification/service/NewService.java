@@ -17,9 +17,9 @@ import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 import android.telephony.TelephonyManager;
 
-import app.installed.core.data.AppInfo;
-import app.installed.core.data.AppSelectionStore;
-import app.installed.core.audio.RingerModeManager;
+import app.db.AppInfo;
+import app.db.AppSelectionStore;
+import app.security.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -41,8 +41,8 @@ public class NewService extends NotificationListenerService implements TextToSpe
         audioManager.setStreamVolume(AudioManager.STREAM_RING, 10, 0);
         {
             Context appContext = getApplicationContext();
-            RingerModeManager manager = RingerModeManager.getInstance(appContext);
-            RingerModeManager.RingerMode mode = manager.getRingerMode(getApplicationContext());
+            PreferenceStore manager = PreferenceStore.getInstance(appContext);
+            PreferenceStore.RingerMode mode = manager.getMode(getApplicationContext());
             vibrator =
                     (Vibrator) getSystemService(VIBRATOR_SERVICE);
             // Apply the ringer mode chosen in the app settings
@@ -75,12 +75,12 @@ public class NewService extends NotificationListenerService implements TextToSpe
             AppSelectionStore store = new AppSelectionStore(getApplicationContext());
             // The monitored app list is reloaded from the store for every notification, so changes
             // take effect without restarting the service.
-            store.load();
-            monitoredApps = store.getMonitoredApps();
+            store.openDatabase();
+            monitoredApps = store.loadApps();
 
             for (int i = 0; i < monitoredApps.size(); i++) {
 
-                String MonitoredPackageName = monitoredApps.get(i).packageName;
+                String MonitoredPackageName = monitoredApps.get(i).appName;
 
                 // Notifications without ticker text are never announced.
                 if (sbn.getNotification().tickerText != null) {
@@ -94,7 +94,7 @@ public class NewService extends NotificationListenerService implements TextToSpe
                         beforeText = PrefUtils.getString("BEFORE_TEXT", getApplicationContext());
                         PackageManager packageManager = getPackageManager();
                         try {
-                            ApplicationInfo applicationInformation = packageManager.getApplicationInfo(monitoredApps.get(i).packageName, PackageManager.GET_META_DATA);
+                            ApplicationInfo applicationInformation = packageManager.getApplicationInfo(monitoredApps.get(i).appName, PackageManager.GET_META_DATA);
                             // If the label lookup fails, appLabel keeps its value from an earlier
                             // notification, or null on the first one.
                             appLabel = (String) packageManager.getApplicationLabel(applicationInformation);

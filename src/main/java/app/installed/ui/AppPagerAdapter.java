@@ -1,0 +1,31 @@
+package app.installed.ui;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import app.installed.InstalledAppsFragment;
+import app.installed.InstalledFragment;
+
+/**
+ * Two pages in the order of ActivityApp's tabs: installed apps, then system apps.
+ */
+public class AppPagerAdapter extends FragmentPagerAdapter {
+
+    public AppPagerAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        if (position == 0) {
+            return new InstalledFragment();
+        }
+        return new InstalledAppsFragment();
+    }
+
+    @Override
+    public int getCount() {
+        return 2;
+    }
+}

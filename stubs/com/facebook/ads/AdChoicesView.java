@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the ad network's AdChoices label (the network can't be had here).
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.TextView;
+
+public class AdChoicesView extends TextView {
+
+    public AdChoicesView(Context context, NativeAd nativeAd, boolean expandable) {
+        super(context);
+        setText("AdChoices");
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the ad network's error (the network can't be had here).
+ */
+package com.facebook.ads;
+
+public class AdError {
+    public static final AdError NO_FILL = new AdError(1001, "No fill");
+    public final int code;
+    public final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public String getErrorMessage() {
+        return message;
+    }
+}
