@@ -37,8 +37,8 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Shows the launchable apps whose labels are in the selected store, and lets the menu switch all
- * of them on or off at once.
+ * Shows the launchable apps signed with the platform's key, and lets the menu switch all of them
+ * on or off at once.
  */
 public class InstalledAppsFragment extends android.support.v4.app.Fragment {
     public AppInfo currentSelected;
@@ -231,8 +231,8 @@ public class InstalledAppsFragment extends android.support.v4.app.Fragment {
                 selectedApps.clear();
             if (r != null) {
                 for (AppItem si : (ArrayList<AppItem>) r) {
-                    // Matches on the label, not the package name, so two apps with the same label
-                    // are both taken.
+                    // Takes the apps signed with the platform's key; AppItem keeps the package
+                    // name in label.
                     if (store.hasSameSignature(si.label)) {
                         currentSelected = new AppInfo(si.label);
                         selectedApps.add(currentSelected);

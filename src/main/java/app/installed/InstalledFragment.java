@@ -248,8 +248,8 @@ public class InstalledFragment extends android.support.v4.app.Fragment {
                 // Creating our apps' item list (model)
                 for (AppItem app : installedApps) {
 
-                    // Labels in the excluded store are skipped; the check is made against the
-                    // label, not the package name.
+                    // Apps signed with the platform's key are left to the system list; AppItem
+                    // keeps the package name in label.
                     if (!excludedApps.hasSameSignature(app.label)) {
                         currentItem = new AppInfo(app.label);
                         items.add(currentItem);

@@ -6,6 +6,7 @@ import android.app.Notification;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 import app.db.AppSelectionStore;
@@ -70,11 +73,15 @@ public class NewServiceTest {
     }
 
     @Test
-    public void aNotificationOfAPickedAppIsSpokenWithItsWords() {
+    public void aNotificationOfAPickedAppIsSpokenWithItsWords() throws Exception {
         Intent listener = new Intent(NotificationListenerService.SERVICE_INTERFACE).setPackage(context.getPackageName());
         ServiceInfo info = context.getPackageManager().queryIntentServices(listener, 0).get(0).serviceInfo;
         assertEquals(NewService.class.getName(), info.name);
         assertEquals(Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE, info.permission);
+        List<String> declared = Arrays.asList(context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        assertTrue(declared.containsAll(Arrays.asList(Manifest.permission.VIBRATE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECEIVE_BOOT_COMPLETED)));
 
         service.onNotificationPosted(post("com.example.chat", "New message"));
         TextToSpeech tts = service.tts;
