@@ -4,7 +4,6 @@ import android.support.v4.app.NotificationManagerCompat;
 import app.shared.prefs.util.PrefUtils;
 import android.support.v7.app.AppCompatActivity;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -41,8 +40,6 @@ import app.security.PreferenceStore;
 
 import inc.star.voicenotification.service.NewService;
 
-import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 
 public class ActivityHome extends AppCompatActivity {
