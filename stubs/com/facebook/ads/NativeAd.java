@@ -47,13 +47,14 @@ public class NativeAd extends Ad {
 
     public void registerViewForInteraction(View adView, MediaView mediaView, AdIconView iconView,
                                            List<View> views) {
+        View.OnClickListener click = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onAdClicked(NativeAd.this);
+            }
+        };
         for (View view : views) {
-            view.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    listener.onAdClicked(NativeAd.this);
-                }
-            });
+            view.setOnClickListener(click);
         }
         clickableViews = views;
     }

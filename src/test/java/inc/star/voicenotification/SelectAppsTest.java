@@ -67,11 +67,7 @@ public class SelectAppsTest {
     List<String> stored() {
         AppSelectionStore store = new AppSelectionStore(context);
         store.openDatabase();
-        List<String> names = new ArrayList<>();
-        for (AppInfo info : store.loadApps()) {
-            names.add(info.appName);
-        }
-        return names;
+        return names(store.loadApps());
     }
 
     static List<String> names(List<AppInfo> apps) {
