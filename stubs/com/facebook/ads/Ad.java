@@ -38,4 +38,10 @@ public abstract class Ad {
             }
         });
     }
+
+    /** Drops the listener, so a load still on its way tells nobody. */
+    public void destroy() {
+        listener = null;
+        loaded = false;
+    }
 }

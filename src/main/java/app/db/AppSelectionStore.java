@@ -39,6 +39,7 @@ public class AppSelectionStore {
                 data.add(list);
             }while(cursor.moveToNext());
         }
+        cursor.close();
 
         return data;
     }
@@ -70,6 +71,10 @@ public class AppSelectionStore {
             // Falls back to getReadableDatabase when opening for writing throws.
             db = helper.getReadableDatabase();
         }
+    }
+
+    public void close(){
+        helper.close();
     }
 
     public void deleteApp(int id){

@@ -21,6 +21,9 @@ public class AdapterSearchWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (host.adapter == null) {
+            return;
+        }
         host.adapter.displayedApps.size();
         host.adapter.filter(s.toString());
 

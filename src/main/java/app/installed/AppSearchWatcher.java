@@ -21,6 +21,10 @@ public class AppSearchWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Before the list has loaded there is no adapter, so there is nothing to filter.
+        if (fragment.adapter == null) {
+            return;
+        }
         fragment.adapter.displayedApps.size();
         // Filters on the whole current text, not on the changed range, so deleting characters
         // widens the list again.

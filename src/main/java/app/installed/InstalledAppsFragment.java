@@ -85,6 +85,7 @@ public class InstalledAppsFragment extends android.support.v4.app.Fragment {
                             Log.e("Hmmmm...!",message);
                         }
                     }
+                    database.close();
                 } else {
                     this.selectAll = false;
                     this.adapter = new SystemAppAdapter(this.getActivity(), this.selectedApps, this.selectAll);

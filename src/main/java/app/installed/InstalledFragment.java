@@ -101,6 +101,7 @@ public class InstalledFragment extends android.support.v4.app.Fragment {
                     }
 
                 }
+                db.close();
             } else {
                 // here all selection is set to false for deselection of app
 

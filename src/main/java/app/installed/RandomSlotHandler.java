@@ -28,8 +28,8 @@ public class RandomSlotHandler extends Handler {
         switch (msg.what) {
             case 0:
                 try {
-                    // Each slot checks only that the list is non-empty, so with fewer than four
-                    // items, get(1..3) throws and the catch below handles it.
+                    // Each slot runs only when the list holds an item for it, so with fewer than
+                    // four items the slots left over are hidden.
                     if (home.items.size() > 0) {
                         home.bottomLayout.setVisibility(View.VISIBLE);
                         int randomTotalItem = home.items.size();
@@ -64,7 +64,7 @@ public class RandomSlotHandler extends Handler {
                     } else {
                         home.leftLayout.setVisibility(View.GONE);
                     }
-                    if (home.items.size() > 0) {
+                    if (home.items.size() > 1) {
                         home.bottomLayout.setVisibility(View.VISIBLE);
                         Log.e("Right Random No ::", String.valueOf(home.itemNumbers.get(1)));
                         home.secondTitle = home.items.get(home.itemNumbers.get(1)).label.trim();
@@ -80,7 +80,7 @@ public class RandomSlotHandler extends Handler {
                     } else {
                         home.middleLayout.setVisibility(View.GONE);
                     }
-                    if (home.items.size() > 0) {
+                    if (home.items.size() > 2) {
                         home.bottomLayout.setVisibility(View.VISIBLE);
                         Log.e("Right Random No ::", String.valueOf(home.itemNumbers.get(2)));
                         home.thirdTitle = home.items.get(home.itemNumbers.get(2)).label.trim();
@@ -96,7 +96,7 @@ public class RandomSlotHandler extends Handler {
                     } else {
                         home.rightLayout.setVisibility(View.GONE);
                     }
-                    if (home.items.size() > 0) {
+                    if (home.items.size() > 3) {
                         home.bottomLayout.setVisibility(View.VISIBLE);
                         Log.e("Right Random No ::", String.valueOf(home.itemNumbers.get(3)));
                         home.fourthTitle = home.items.get(home.itemNumbers.get(3)).label.trim();
@@ -113,7 +113,7 @@ public class RandomSlotHandler extends Handler {
                         home.fourthImage.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
-                    // Any failure, such as a missing index for short lists or a null field, hides
+                    // Any failure, such as a null field, hides
                     // the whole bottom bar but leaves the slots already filled as they are.
                     home.bottomLayout.setVisibility(View.INVISIBLE);
                 }

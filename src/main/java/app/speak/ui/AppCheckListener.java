@@ -28,9 +28,11 @@ public class AppCheckListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (holder.checkbox.getTag().toString().equalsIgnoreCase("no")) {
-            // Adds to the static store that the adapter last opened in getView; this relies on
-            // getView having run with useDatabase false.
-            AppListAdapter.appDb.insertApp(adapter.displayedApps.get(position).appName);
+            // Opens its own store, as the untick branch does, since the adapter's is closed or unset.
+            AppSelectionStore appSelectionStore = new AppSelectionStore(adapter.context);
+            appSelectionStore.openDatabase();
+            appSelectionStore.insertApp(adapter.displayedApps.get(position).appName);
+            appSelectionStore.close();
             holder.checkbox.setTag("yes");
             holder.checkbox.setImageResource(R.drawable.check);
 
@@ -52,6 +54,7 @@ public class AppCheckListener implements View.OnClickListener {
                     appSelectionStore.deleteApp(savedApp.id);
                 }
             }
+            appSelectionStore.close();
             holder.checkbox.setTag("no");
             holder.checkbox.setImageResource(R.drawable.uncheck);
         }

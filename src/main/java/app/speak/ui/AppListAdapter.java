@@ -78,7 +78,7 @@ public class AppListAdapter extends BaseAdapter {
         try {
             // The flag value 128 is passed through to getApplicationInfo unchanged. If the package
             // is missing, the label falls back to the package name.
-            appViewHolder.appName.setText((String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(this.displayedApps.get(i).appName, 128)));
+            appViewHolder.appName.setText(packageManager.getApplicationLabel(packageManager.getApplicationInfo(this.displayedApps.get(i).appName, 128)));
         } catch (PackageManager.NameNotFoundException e) {
             appViewHolder.appName.setText(this.displayedApps.get(i).appName);
             e.printStackTrace();
@@ -102,6 +102,7 @@ public class AppListAdapter extends BaseAdapter {
             // This reads the whole store for every row that is bound, so the cost grows with rows
             // times stored entries.
             Iterator it = appDb.loadApps().iterator();
+            appDb.close();
             while (true) {
                 if (!it.hasNext()) {
                     break;
@@ -139,6 +140,7 @@ public class AppListAdapter extends BaseAdapter {
                 e3.printStackTrace();
                 Log.e("Hmmmm...!", e3.getMessage());
             }
+            writableDatabase.close();
         }
         // A new listener is made on each bind so the click uses the current position and holder of
         // the recycled view.

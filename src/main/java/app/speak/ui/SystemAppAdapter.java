@@ -74,7 +74,7 @@ public class SystemAppAdapter extends BaseAdapter {
         PackageManager packageManager = this.context.getPackageManager();
         try {
             // If the lookup fails, the package name is shown instead of the label.
-            systemAppViewHolder.appName.setText((String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(this.displayedApps.get(i).appName, 128)));
+            systemAppViewHolder.appName.setText(packageManager.getApplicationLabel(packageManager.getApplicationInfo(this.displayedApps.get(i).appName, 128)));
         } catch (PackageManager.NameNotFoundException e) {
             systemAppViewHolder.appName.setText(this.displayedApps.get(i).appName);
             e.printStackTrace();
@@ -94,6 +94,7 @@ public class SystemAppAdapter extends BaseAdapter {
             boolean z = false;
             // The store is scanned in full for every bound row.
             Iterator it = appDb.loadApps().iterator();
+            appDb.close();
             while (true) {
                 if (!it.hasNext()) {
                     break;
@@ -131,6 +132,7 @@ public class SystemAppAdapter extends BaseAdapter {
                 e3.printStackTrace();
                 Log.e("Hmmmm...!", e3.getMessage());
             }
+            writableDatabase.close();
         }
         systemAppViewHolder.checkboxLayout.setOnClickListener(new SystemCheckListener(this, systemAppViewHolder, i));
         return view;

@@ -27,9 +27,11 @@ public class SystemCheckListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (holder.checkbox.getTag().toString().equalsIgnoreCase("no")) {
-            // Uses the static store that SystemAppAdapter.getView set when useDatabase was false.
-            // Otherwise it may be null.
-            SystemAppAdapter.appDb.insertApp(adapter.displayedApps.get(position).appName);
+            // Opens its own store, as the untick branch does, since the adapter's is closed or unset.
+            AppSelectionStore appSelectionStore = new AppSelectionStore(adapter.context);
+            appSelectionStore.openDatabase();
+            appSelectionStore.insertApp(adapter.displayedApps.get(position).appName);
+            appSelectionStore.close();
             holder.checkbox.setTag("yes");
             holder.checkbox.setImageResource(R.drawable.check);
             // selectedApps is never filled here, so this is only true when displayedApps is empty.
@@ -51,6 +53,7 @@ public class SystemCheckListener implements View.OnClickListener {
                     appSelectionStore.deleteApp(savedApp.id);
                 }
             }
+            appSelectionStore.close();
             holder.checkbox.setTag("no");
             holder.checkbox.setImageResource(R.drawable.uncheck);
 

@@ -168,6 +168,12 @@ public class ActivitySetting extends AppCompatActivity implements TextToSpeech.O
 	}
 
 	@Override
+	public void onDestroy() {
+		textToSpeech.shutdown();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
 		finish();

@@ -170,10 +170,13 @@ public class StartActivity_INC_Star extends Activity {
     }
 
     /**
-     * Creates and loads a fresh interstitial each time; called from onResume, so the activity's
-     * field always holds the most recent request.
+     * Creates and loads a fresh interstitial each time, destroying the one before; called from
+     * onResume, so the activity's field always holds the most recent request.
      */
     public void loadInterstitialAd() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, AdIds.facebookBannerId);
         interstitialAd.setAdListener(new FbInterstitialAdListener(this));
 

@@ -60,7 +60,7 @@ public class SeekBarPopup { public final WindowManager windowManager;
         // Example: position 100 with location[0] 20 and content 60 wide gives offset 120 and left
         // 90.
         container.offset = position + location[0];
-        int left = container.offset - PopupContainer.getContent(container).getMeasuredWidth() / 2;
+        int left = container.offset - container.getContent(container).getMeasuredWidth() / 2;
         ViewGroup contentGr = container.content;
         // Shifts the already laid-out content instead of requesting a new layout.
         contentGr.offsetLeftAndRight(left - contentGr.getLeft());
@@ -108,7 +108,7 @@ public class SeekBarPopup { public final WindowManager windowManager;
 
 
 
-        public static PopupContent getContent(PopupContainer container) {
+        public PopupContent getContent(PopupContainer container) {
             return container.content;
         }
 

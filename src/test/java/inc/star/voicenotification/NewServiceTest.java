@@ -35,7 +35,9 @@ import inc.star.voicenotification.service.NewService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,9 +62,12 @@ public class NewServiceTest {
     }
 
     static StatusBarNotification post(String packageName, String ticker) {
+        return post(packageName, ticker, new Notification.BigTextStyle().bigText("Lunch at noon?"));
+    }
+
+    static StatusBarNotification post(String packageName, String ticker, Notification.Style style) {
         Notification notification = new Notification.Builder(RuntimeEnvironment.getApplication(), "messages")
-                .setContentTitle("Anna").setTicker(ticker)
-                .setStyle(new Notification.BigTextStyle().bigText("Lunch at noon?")).build();
+                .setContentTitle("Anna").setTicker(ticker).setStyle(style).build();
         return new StatusBarNotification(packageName, packageName, 1, null, Process.myUid(), 0, 0,
                 notification, Process.myUserHandle(), 0L);
     }
@@ -88,7 +93,7 @@ public class NewServiceTest {
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("Chat notification New message Lunch at noon?Thank You. ", shadowOf(tts).getLastSpokenText());
         assertEquals(Locale.FRANCE, shadowOf(tts).getCurrentLanguage());
-        assertEquals(TextToSpeech.QUEUE_FLUSH, shadowOf(tts).getQueueMode());
+        assertEquals(TextToSpeech.QUEUE_ADD, shadowOf(tts).getQueueMode());
         assertEquals(150, SettingTest.param(tts, "rate"));
         assertEquals(50, SettingTest.param(tts, "pitch"));
 
@@ -112,10 +117,30 @@ public class NewServiceTest {
     }
 
     @Test
-    public void anEngineThatFailsToStartSpeaksNothing() {
+    public void anEngineThatFailsToStartSpeaksNothingAndTheNextNotificationMakesANewOne() {
         service.onNotificationPosted(post("com.example.chat", "New message"));
-        shadowOf(service.tts).getOnInitListener().onInit(TextToSpeech.ERROR);
-        assertNull(shadowOf(service.tts).getLastSpokenText());
+        TextToSpeech failed = service.tts;
+        shadowOf(failed).getOnInitListener().onInit(TextToSpeech.ERROR);
+        assertNull(shadowOf(failed).getLastSpokenText());
+        assertTrue(shadowOf(failed).isShutdown());
+        service.onNotificationPosted(post("com.example.chat", "New message"));
+        assertNotSame(failed, service.tts);
+    }
+
+    @Test
+    public void oneEngineSpeaksEachLaterNotificationOnceAndSaysNoMissingBigText() {
+        service.onNotificationPosted(post("com.example.chat", "First"));
+        TextToSpeech tts = service.tts;
+        service.onNotificationPosted(post("com.example.chat", "Second", null));
+        assertSame(tts, service.tts);
+        assertNull(shadowOf(tts).getLastSpokenText());
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("Chat notification Second Thank You. ", shadowOf(tts).getLastSpokenText());
+
+        service.onNotificationPosted(post("com.example.chat", "Third"));
+        assertSame(tts, service.tts);
+        assertEquals("Chat notification Third Lunch at noon?Thank You. ", shadowOf(tts).getLastSpokenText());
+        assertEquals(2, shadowOf(tts).getSpokenTextList().size());
     }
 
     @Test

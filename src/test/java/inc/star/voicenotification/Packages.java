@@ -20,7 +20,7 @@ public class Packages {
         install("android", null, "aa");
     }
 
-    public static void install(String packageName, String label, String key) {
+    public static void install(String packageName, CharSequence label, String key) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.applicationInfo = new ApplicationInfo();

@@ -1,7 +1,10 @@
 package inc.star.voicenotification;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.os.Looper;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -26,6 +29,7 @@ import app.installed.InstalledAppsFragment;
 import app.installed.InstalledFragment;
 import app.shared.prefs.util.PrefUtils;
 import app.speak.ui.AppListAdapter;
+import app.speak.ui.SystemAppAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -93,6 +97,7 @@ public class SelectAppsTest {
         assertEquals("Chat", ((TextView) chat.findViewById(R.id.app_name)).getText());
         ImageView tick = chat.findViewById(R.id.img_cb);
         assertEquals(R.drawable.uncheck, icon(tick));
+        assertFalse(AppListAdapter.appDb.db.isOpen());
 
         chat.findViewById(R.id.main_cb_layout).performClick();
         assertEquals(Arrays.asList("com.example.chat"), stored());
@@ -108,12 +113,20 @@ public class SelectAppsTest {
         List<AppInfo> gone = new ArrayList<>(Arrays.asList(new AppInfo("com.example.gone")));
         View row = new AppListAdapter(activity, new ArrayList<>(gone), false).getView(0, null, installed().listView);
         assertEquals("com.example.gone", ((TextView) row.findViewById(R.id.app_name)).getText());
+        SpannableString styled = new SpannableString("News");
+        styled.setSpan(new StyleSpan(Typeface.BOLD), 0, 4, 0);
+        Packages.install("com.example.news", styled, "dd");
+        ArrayList<AppInfo> news = new ArrayList<>(Arrays.asList(new AppInfo("com.example.news")));
+        row = new AppListAdapter(activity, news, false).getView(0, null, installed().listView);
+        assertEquals("News", ((TextView) row.findViewById(R.id.app_name)).getText().toString());
     }
 
     @Test
-    public void untickingDeletesEveryRowOfThePackageAndTurnsSelectAllOff() {
+    public void untickingDeletesEveryRowOfThePackageAndTurnsSelectAllOffThenTickingAddsItBack() {
         PrefUtils.put("INSTALLED_SELECTED", true, context);
         PrefUtils.put("SYSTEM_SELECTED", true, context);
+        AppListAdapter.appDb = null;
+        SystemAppAdapter.appDb = null;
         AppSelectionStore store = new AppSelectionStore(context);
         store.openDatabase();
         store.insertApp("com.example.chat");
@@ -127,6 +140,10 @@ public class SelectAppsTest {
         row(system().listView, 0).findViewById(R.id.main_cb_layout).performClick();
         assertFalse(stored().contains("com.android.dialer"));
         assertFalse(PrefUtils.getBoolean("SYSTEM_SELECTED", context));
+
+        row(installed().listView, 0).findViewById(R.id.main_cb_layout).performClick();
+        row(system().listView, 0).findViewById(R.id.main_cb_layout).performClick();
+        assertTrue(stored().containsAll(Arrays.asList("com.example.chat", "com.android.dialer")));
     }
 
     @Test
@@ -152,6 +169,14 @@ public class SelectAppsTest {
         assertEquals(Arrays.asList("com.example.chat"), names(installed().adapter.displayedApps));
         installed().searchText.setText("");
         assertEquals(2, installed().adapter.getCount());
+    }
+
+    @Test
+    public void typingBeforeTheListsHaveLoadedFiltersNothing() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        open();
+        installed().searchText.setText("chat");
+        assertEquals(View.VISIBLE, system().progressBar.getVisibility());
     }
 
     @Test

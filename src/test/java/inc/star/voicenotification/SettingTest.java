@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -61,7 +62,8 @@ public class SettingTest {
         PrefUtils.put("SPEACH_SPEED", 15, context);
         PrefUtils.put("SPEACH_PITCH", 5, context);
         PrefUtils.put("AFTER_TEXT", "Danke.", context);
-        ActivitySetting setting = Robolectric.setupActivity(ActivitySetting.class);
+        ActivityController<ActivitySetting> screen = Robolectric.buildActivity(ActivitySetting.class).setup();
+        ActivitySetting setting = screen.get();
         setting.findViewById(R.id.speak_after).performClick();
         TextToSpeech tts = setting.textToSpeech;
         assertEquals("Danke.", shadowOf(tts).getLastSpokenText());
@@ -71,6 +73,8 @@ public class SettingTest {
         assertEquals(50, param(tts, "pitch"));
         setting.findViewById(R.id.speak_before).performClick();
         assertEquals("Notification.", shadowOf(tts).getLastSpokenText());
+        screen.destroy();
+        assertTrue(shadowOf(tts).isShutdown());
     }
 
     @Test

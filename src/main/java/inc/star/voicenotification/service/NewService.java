@@ -27,6 +27,7 @@ import java.util.Locale;
 @SuppressLint("NewApi")
 public class NewService extends NotificationListenerService implements TextToSpeech.OnInitListener {
     public TextToSpeech tts;
+    public boolean ttsReady;
     public String speechText, afterText;
     public String language;
     public String appLabel;
@@ -77,6 +78,7 @@ public class NewService extends NotificationListenerService implements TextToSpe
             // take effect without restarting the service.
             store.openDatabase();
             monitoredApps = store.loadApps();
+            store.close();
 
             for (int i = 0; i < monitoredApps.size(); i++) {
 
@@ -85,9 +87,9 @@ public class NewService extends NotificationListenerService implements TextToSpe
                 // Notifications without ticker text are never announced.
                 if (sbn.getNotification().tickerText != null) {
 
-                    // Matches by substring, so a monitored name contained in a longer package name
-                    // also matches; several matching entries each create their own TextToSpeech.
-                    if (packageName.contains(MonitoredPackageName)) {
+                    // Matches the whole package name; the first matching entry is announced and the
+                    // search stops there.
+                    if (packageName.equals(MonitoredPackageName)) {
 
                         String beforeText;
 
@@ -95,23 +97,28 @@ public class NewService extends NotificationListenerService implements TextToSpe
                         PackageManager packageManager = getPackageManager();
                         try {
                             ApplicationInfo applicationInformation = packageManager.getApplicationInfo(monitoredApps.get(i).appName, PackageManager.GET_META_DATA);
-                            // If the label lookup fails, appLabel keeps its value from an earlier
-                            // notification, or null on the first one.
-                            appLabel = (String) packageManager.getApplicationLabel(applicationInformation);
+                            // If the label lookup fails, the package name is said instead.
+                            appLabel = packageManager.getApplicationLabel(applicationInformation).toString();
                         } catch (PackageManager.NameNotFoundException e) {
+                            appLabel = monitoredApps.get(i).appName;
                             e.printStackTrace();
                         }
                         announcement = appLabel + " " + beforeText;
-                        // The big text extra is appended as is; when absent, string concatenation
-                        // inserts the word "null".
-                        String NewNotificationtext = sbn.getNotification().tickerText + " " + sbn.getNotification().extras.getCharSequence(Notification.EXTRA_BIG_TEXT);
+                        // The big text extra is appended as is; when absent, nothing is appended.
+                        String NewNotificationtext = sbn.getNotification().tickerText + " " + sbn.getNotification().extras.getCharSequence(Notification.EXTRA_BIG_TEXT, "");
                         String afterText = PrefUtils.getString("AFTER_TEXT", getApplicationContext());
                         speechText = announcement + " " + NewNotificationtext;
                         this.afterText = afterText;
-                        // Speaking happens later in onInit, which reads speechText and afterText;
-                        // a newer notification arriving first overwrites them.
-                        tts = new TextToSpeech(this, this);
-                        tts.setOnUtteranceProgressListener(new SpeechCompleteListener(this));
+                        // Speaking happens in onInit, which reads speechText and afterText. One
+                        // engine serves every notification: it is made for the first one and then
+                        // reused; a newer notification arriving before it is ready overwrites them.
+                        if (tts == null) {
+                            tts = new TextToSpeech(this, this);
+                            tts.setOnUtteranceProgressListener(new SpeechCompleteListener(this));
+                        } else if (ttsReady) {
+                            onInit(TextToSpeech.SUCCESS);
+                        }
+                        break;
                     }
 
 
@@ -156,6 +163,7 @@ public class NewService extends NotificationListenerService implements TextToSpe
     @Override
     public void onInit(int status) {
         if (status != TextToSpeech.ERROR) {
+            ttsReady = true;
             language = PrefUtils.getString("LANGUAGE", getApplicationContext());
             // Unrecognised language names fall back to US English.
             if (language.equals("English(US)")) {
@@ -184,10 +192,14 @@ public class NewService extends NotificationListenerService implements TextToSpe
             tts.setSpeechRate(speechRateFloat);
             tts.setPitch(pitch);
             // No utterance id is passed, so the completion listener may never see onDone for this
-            // call.
-            tts.speak(speechText + afterText + " ", TextToSpeech.QUEUE_FLUSH, null);
+            // call. Queued after what is still being said, so no announcement cuts another short.
+            tts.speak(speechText + afterText + " ", TextToSpeech.QUEUE_ADD, null);
 
 
+        } else {
+            // An engine that failed to start is dropped, so the next notification makes a new one.
+            tts.shutdown();
+            tts = null;
         }
     }
 

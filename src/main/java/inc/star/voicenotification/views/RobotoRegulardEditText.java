@@ -22,9 +22,9 @@ public class RobotoRegulardEditText extends EditText {
     }
 
     public void applyRobotoRegularTypeface() {
-        // Loads Roboto-Regular.ttf from assets but passes Typeface.BOLD as the style. Every
+        // Loads Roboto-Regular.ttf from assets in its regular style. Every
         // constructor calls this after super, so this font replaces any typeface set through XML
         // attributes.
-        this.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "Roboto-Regular.ttf"), Typeface.BOLD);
+        this.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "Roboto-Regular.ttf"), Typeface.NORMAL);
     }
 }
