@@ -2,41 +2,43 @@ package app.installed;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+
 import inc.star.voicenotification.SplashScreen;
 
 /**
  * Only logs when an ad fails to load or loads; the other callbacks do nothing and the constructor
  * argument is not used.
  */
-public class AdMobInterstitialListener extends c.d.b.a.a.b_2 {
+public class AdMobInterstitialListener extends AdListener {
 
     public AdMobInterstitialListener(SplashScreen splashScreen) {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
 
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         Log.e("TAG Admob", "The interstitial wasn't loaded yet :"+i);
 
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
 
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.e("TAG Admob", "The interstitial loaded.");
 
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
 
     }
 }

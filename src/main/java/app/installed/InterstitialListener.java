@@ -2,35 +2,37 @@ package app.installed;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+
 import inc.star.voicenotification.ActivityHome;
 
 /**
  * Only logs failed loads with their error code and successful loads; the other ad callbacks do
  * nothing.
  */
-public class InterstitialListener extends c.d.b.a.a.b_2 {
+public class InterstitialListener extends AdListener {
     public InterstitialListener(ActivityHome activityHome) {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.e("TAG Admob", "The interstitial wasn't loaded yet :" + errorCode);
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.e("TAG Admob", "The interstitial loaded.");
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 }

@@ -21,8 +21,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.d.b.a.a.f_2;
-import c.d.b.a.a.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -56,7 +58,7 @@ public class ActivityHome extends AppCompatActivity {
 	public String languageName;
 	public String beforeText, afterText;
 	public LinearLayout adContainer;
-	public i interstitialAd;
+	public InterstitialAd interstitialAd;
 	public RelativeLayout bottomLayout, leftLayout, middleLayout, rightLayout;
 	public TextView firstTitleText, secondTitleText, thirdTitleText, fourthTitleText;
 	public String firstTitle, secondTitle, thirdTitle, fourthTitle, firstImageUrl, secondImageUrl, thirdImageUrl, fourthImageUrl;
@@ -66,19 +68,19 @@ public class ActivityHome extends AppCompatActivity {
 	}
 
 	public void loadInterstitialAd() {
-		interstitialAd = new i(this);
+		interstitialAd = new InterstitialAd(this);
 
-		interstitialAd.a(AdIds.interstitialAdUnitId);
+		interstitialAd.setAdUnitId(AdIds.interstitialAdUnitId);
 
-		c.d.b.a.a.d_2 adRequest = new c.d.b.a.a.d_2.a_2().a();
-		interstitialAd.a_5.a(adRequest.a);
-		interstitialAd.a(new InterstitialListener(this));
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest);
+		interstitialAd.setAdListener(new InterstitialListener(this));
 	}
 
 	public void showInterstitialAd() {
 
-		if (interstitialAd != null && interstitialAd.a_5.b()) {
-			interstitialAd.a_5.c();
+		if (interstitialAd != null && interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		} else {
 
 			Log.e("TAG Admob", "The interstitial wasn't loaded yet.");
@@ -98,17 +100,17 @@ public class ActivityHome extends AppCompatActivity {
 		}
 		setContentView(R.layout.activity_home);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		f_2 adViewX = new f_2(this);
-		adViewX.setAdSize(c.d.b.a.a.e_2.a);
-		adViewX.setAdUnitId(AdIds.bannerAdUnitId);
-		adViewX.a(new c.d.b.a.a.d_2.a_2().a());
+		AdView adView = new AdView(this);
+		adView.setAdSize(AdSize.BANNER);
+		adView.setAdUnitId(AdIds.bannerAdUnitId);
+		adView.loadAd(new AdRequest.Builder().build());
 		adContainer = (LinearLayout) findViewById(R.id.ll_ad_container);
 		if (adContainer != null) {
 			adContainer.removeAllViews();
 		}
 		// If the container view is missing, this call throws even though the line above checks for
 		// null.
-		adContainer.addView(adViewX);
+		adContainer.addView(adView);
 		speedValue = PrefUtils.getInt("SPEACH_SPEED", ActivityHome.this);
 		pitchValue = PrefUtils.getInt("SPEACH_PITCH", ActivityHome.this);
 		// Zero or negative stored values are replaced with 10, which the settings screen divides

@@ -16,9 +16,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import c.d.b.a.a.d_2;
-import c.d.b.a.a.e_2;
-import c.d.b.a.a.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import app.installed.AdIds;
 import app.installed.AfterTextWatcher;
@@ -60,15 +60,15 @@ public class ActivitySetting extends AppCompatActivity implements TextToSpeech.O
 			window.setBackgroundDrawable(background);
 		}
 		setContentView(R.layout.activity_setting);
-		f_2 adViewX = new f_2(this);
-		adViewX.setAdSize(e_2.a);
-		adViewX.setAdUnitId(AdIds.bannerAdUnitId);
-		adViewX.a(new d_2.a_2().a());
+		AdView adView = new AdView(this);
+		adView.setAdSize(AdSize.BANNER);
+		adView.setAdUnitId(AdIds.bannerAdUnitId);
+		adView.loadAd(new AdRequest.Builder().build());
 		adContainer = (LinearLayout) findViewById(R.id.ll_ad_container);
 		if (adContainer != null) {
 			adContainer.removeAllViews();
 		}
-		adContainer.addView(adViewX);
+		adContainer.addView(adView);
 		speedValue = PrefUtils.getInt("SPEACH_SPEED", ActivitySetting.this);
 		pitchValue = PrefUtils.getInt("SPEACH_PITCH", ActivitySetting.this);
 		languageLayout = (RelativeLayout) findViewById(R.id.language_layout);

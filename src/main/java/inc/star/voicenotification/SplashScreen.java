@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
-import c.d.b.a.a.d_2;
-import c.d.b.a.a.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.facebook.ads.internal.settings.AdInternalSettings;
 
@@ -15,26 +15,26 @@ import app.installed.AdMobInterstitialListener;
 import app.installed.SplashNavigator;
 
 public class SplashScreen extends Activity {
-	public i interstitialAd;
+	public InterstitialAd interstitialAd;
 
 	/**
 	 * The ad is requested here; showInterstitialAd only shows it if loading has finished,
 	 * otherwise it logs and does nothing.
 	 */
 	public void loadInterstitialAd() {
-		interstitialAd = new i(this);
+		interstitialAd = new InterstitialAd(this);
 
-		interstitialAd.a(AdIds.interstitialAdUnitId);
+		interstitialAd.setAdUnitId(AdIds.interstitialAdUnitId);
 
-		d_2 adRequest = new d_2.a_2().a();
-		interstitialAd.a_5.a(adRequest.a);
-		interstitialAd.a(new AdMobInterstitialListener(this));
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest);
+		interstitialAd.setAdListener(new AdMobInterstitialListener(this));
 	}
 
 	public void showInterstitialAd() {
 
-		if (interstitialAd != null && interstitialAd.a_5.b()) {
-			interstitialAd.a_5.c();
+		if (interstitialAd != null && interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		} else {
 
 			Log.e("TAG Admob", "The interstitial wasn't loaded yet.");

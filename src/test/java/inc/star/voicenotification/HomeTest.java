@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.shared.prefs.util.PrefUtils;
-import c.d.b.a.a.f_2;
+import com.google.android.gms.ads.AdView;
 import inc.star.voicenotification.service.NewService;
 
 import static org.junit.Assert.assertEquals;
@@ -40,7 +40,7 @@ public class HomeTest {
         assertEquals("English(US)", PrefUtils.getString("LANGUAGE", context));
         assertEquals("notification", PrefUtils.getString("BEFORE_TEXT", context));
         assertEquals("Thank You.", PrefUtils.getString("AFTER_TEXT", context));
-        assertTrue(((LinearLayout) home.findViewById(R.id.ll_ad_container)).getChildAt(0) instanceof f_2);
+        assertTrue(((LinearLayout) home.findViewById(R.id.ll_ad_container)).getChildAt(0) instanceof AdView);
         assertTrue(ImageLoader.getInstance().isInited());
 
         home.findViewById(R.id.btn_setting).performClick();

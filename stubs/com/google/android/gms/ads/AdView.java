@@ -1,22 +1,22 @@
 /*
- * Stand-in for the ad network's banner view (this app's shortened name). It never reaches a
- * network: it stays an empty view, and a load is only logged as not served.
+ * Stand-in for the AdMob banner view. It never reaches a network: it stays an empty view, and a
+ * load is only logged as not served.
  */
-package c.d.b.a.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.Log;
 import android.widget.FrameLayout;
 
-public class f_2 extends FrameLayout {
-    public e_2 adSize;
+public class AdView extends FrameLayout {
+    public AdSize adSize;
     public String adUnitId;
 
-    public f_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(e_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
@@ -24,7 +24,7 @@ public class f_2 extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         Log.i("Ads", "Banner " + adUnitId + " not served: no ad network here");
     }
 }
