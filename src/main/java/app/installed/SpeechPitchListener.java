@@ -6,7 +6,7 @@ import inc.star.voicenotification.ActivitySetting;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
-public class SpeechPitchListener implements DiscreteSeekBar.d_2 {
+public class SpeechPitchListener implements DiscreteSeekBar.OnProgressChangeListener {
 
     public final ActivitySetting setting;
 
@@ -15,18 +15,18 @@ public class SpeechPitchListener implements DiscreteSeekBar.d_2 {
     }
 
     @Override
-    public void a(DiscreteSeekBar seekBar) {
+    public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 
     }
 
     @Override
-    public void a(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+    public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
         // Saves each pitch change right away, whether or not it came from the user.
         PrefUtils.put("SPEACH_PITCH", value, this.setting);
     }
 
     @Override
-    public void b(DiscreteSeekBar seekBar) {
+    public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 
     }
 }

@@ -6,7 +6,7 @@ import inc.star.voicenotification.ActivitySetting;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
-public class SpeechSpeedListener implements DiscreteSeekBar.d_2 {
+public class SpeechSpeedListener implements DiscreteSeekBar.OnProgressChangeListener {
 
     public final ActivitySetting setting;
 
@@ -15,18 +15,18 @@ public class SpeechSpeedListener implements DiscreteSeekBar.d_2 {
     }
 
     @Override
-    public void a(DiscreteSeekBar seekBar) {
+    public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 
     }
 
     @Override
-    public void a(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+    public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
         // Stores every value change, including ones made by code, since fromUser is not checked.
         PrefUtils.put("SPEACH_SPEED", value, this.setting);
     }
 
     @Override
-    public void b(DiscreteSeekBar seekBar) {
+    public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 
     }
 }

@@ -24,7 +24,7 @@ public class SeekBarRedrawListener implements PopupDrawable.Listener {
     // Resets the seek bar drawable's state and stops its pending animation step.
     @Override
     public void onDismiss() {
-        SeekBarDrawable drawable = DiscreteSeekBar.b(seekBar);
+        SeekBarDrawable drawable = DiscreteSeekBar.getThumb(seekBar);
         drawable.open = false;
         drawable.running = false;
         drawable.unscheduleSelf(drawable.openRunnable);

@@ -6,19 +6,19 @@ import android.os.Parcelable;
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
 /**
- * Rebuilds DiscreteSeekBar.a_2 instances from a parcel.
+ * Rebuilds DiscreteSeekBar.CustomState instances from a parcel.
  */
 public final  class SeekBarStateCreator implements Parcelable.Creator {
 
 
     @Override
     public Object createFromParcel(Parcel source) {
-        return new DiscreteSeekBar.a_2(source);
+        return new DiscreteSeekBar.CustomState(source);
     }
 
     @Override
     public Object[] newArray(int size) {
         // Array elements start null.
-        return new DiscreteSeekBar.a_2[size];
+        return new DiscreteSeekBar.CustomState[size];
     }
 }

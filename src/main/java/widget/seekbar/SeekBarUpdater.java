@@ -3,7 +3,7 @@ package widget.seekbar;
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
 /**
- * Runs DiscreteSeekBar.a on the held seek bar each time it is executed.
+ * Runs DiscreteSeekBar.showPopup on the held seek bar each time it is executed.
  */
 public class SeekBarUpdater implements Runnable {
 
@@ -15,6 +15,6 @@ public class SeekBarUpdater implements Runnable {
 
     @Override
     public void run() {
-        DiscreteSeekBar.a(seekBar);
+        DiscreteSeekBar.showPopup(seekBar);
     }
 }

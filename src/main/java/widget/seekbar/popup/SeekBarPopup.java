@@ -2,7 +2,6 @@ package widget.seekbar.popup;
 
 import android.content.Context;
 import android.graphics.Point;
-import android.os.Build;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -28,13 +27,12 @@ public class SeekBarPopup { public final WindowManager windowManager;
       */
      public int[] location = new int[2];
 
-    public SeekBarPopup(Context context, AttributeSet attrs, int defStyleAttr, String defStyleRes,
-                        int layout, int textView) {
+    public SeekBarPopup(Context context, AttributeSet attrs, int defStyleAttr, String text,
+                        int color, int textAppearance) {
         super();
-        // "window" is the WINDOW_SERVICE name.
-        this.windowManager = (WindowManager) context.getSystemService("window");
+        this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         this.container =
-                new PopupContainer(context, attrs, defStyleAttr, defStyleRes, layout, textView);
+                new PopupContainer(context, attrs, defStyleAttr, text, color, textAppearance);
     }
 
     public void dismiss() { if (showing) {
@@ -42,13 +40,7 @@ public class SeekBarPopup { public final WindowManager windowManager;
          // Cleared before removal so a nested call during removal does nothing.
          showing = false;
 
-        WindowManager wdm = windowManager;
-
-        try {
-            wdm.removeViewImmediate(container);
-        } catch (Throwable error) {
-            throw error;
-        }
+        windowManager.removeViewImmediate(container);
 
      }
     }
@@ -56,15 +48,13 @@ public class SeekBarPopup { public final WindowManager windowManager;
 
     // Moves the content so that it is centered on the given horizontal position.
     public final void updatePosition(int position) {
-        PopupContainer container  = this.container;
         // Example: position 100 with location[0] 20 and content 60 wide gives offset 120 and left
         // 90.
         container.offset = position + location[0];
         int left = container.offset - container.getContent(container).getMeasuredWidth() / 2;
-        ViewGroup contentGr = container.content;
+        ViewGroup content = container.content;
         // Shifts the already laid-out content instead of requesting a new layout.
-        contentGr.offsetLeftAndRight(left - contentGr.getLeft());
-        int sdk = Build.VERSION.SDK_INT;
+        content.offsetLeftAndRight(left - content.getLeft());
         // Without hardware acceleration the move shows only after an explicit invalidate.
         if (!container.isHardwareAccelerated()) {
             container.invalidate();
@@ -82,13 +72,13 @@ public class SeekBarPopup { public final WindowManager windowManager;
         public PopupContent content;
 
 
-        public PopupContainer(Context context, AttributeSet attrs, int defStyleAttr, String defStyleRes,
-                       int deesigh, int resId) {
+        public PopupContainer(Context context, AttributeSet attrs, int defStyleAttr, String text,
+                       int color, int textAppearance) {
 
             super(context);
 
-            this.content = new PopupContent(context, attrs, defStyleAttr, defStyleRes,
-                    deesigh, resId);
+            this.content = new PopupContent(context, attrs, defStyleAttr, text,
+                    color, textAppearance);
             // Gravity only sets the starting place; onLayout positions the content from offset.
             this.addView(this.content,
                     new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT));
@@ -115,18 +105,18 @@ public class SeekBarPopup { public final WindowManager windowManager;
         @Override
         public void onDismiss() {
             // The outer listener is told first, then the popup is dismissed.
-            PopupDrawable.Listener b = SeekBarPopup.this.listener;
-                    if (b != null) {
-                         b.onDismiss();
+            PopupDrawable.Listener listener = SeekBarPopup.this.listener;
+                    if (listener != null) {
+                         listener.onDismiss();
                     }
                     SeekBarPopup.this.dismiss();
         }
 
         @Override
         public void onShown() {
-            PopupDrawable.Listener b = SeekBarPopup.this.listener;
-            if (b != null) {
-                b.onShown();
+            PopupDrawable.Listener listener = SeekBarPopup.this.listener;
+            if (listener != null) {
+                listener.onShown();
             }
         }
 

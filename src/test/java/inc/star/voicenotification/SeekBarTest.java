@@ -38,18 +38,18 @@ public class SeekBarTest {
     }
 
     /** Records what a bar tells its listener. */
-    static class Recorder implements DiscreteSeekBar.d_2 {
+    static class Recorder implements DiscreteSeekBar.OnProgressChangeListener {
         final List<String> calls = new ArrayList<>();
 
-        public void a(DiscreteSeekBar seekBar) {
+        public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
             calls.add("start");
         }
 
-        public void a(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+        public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
             calls.add(value + (fromUser ? " by user" : " by code"));
         }
 
-        public void b(DiscreteSeekBar seekBar) {
+        public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
             calls.add("stop");
         }
     }
@@ -91,13 +91,13 @@ public class SeekBarTest {
         assertTrue(bar.popup.container.isAttachedToWindow());
         assertEquals("20", bar.popup.container.content.valueText.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertTrue(DiscreteSeekBar.b(bar).open);
+        assertTrue(DiscreteSeekBar.getThumb(bar).open);
 
         touch(bar, MotionEvent.ACTION_UP, bar.getWidth());
         assertFalse(bar.popup.showing);
         assertFalse(bar.popup.container.isAttachedToWindow());
-        assertFalse(DiscreteSeekBar.b(bar).open);
-        assertFalse(DiscreteSeekBar.b(bar).running);
+        assertFalse(DiscreteSeekBar.getThumb(bar).open);
+        assertFalse(DiscreteSeekBar.getThumb(bar).running);
     }
 
     @Test
@@ -109,7 +109,7 @@ public class SeekBarTest {
         Parcel parcel = Parcel.obtain();
         states.get(R.id.sb_speed).writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        DiscreteSeekBar.a_2 state = (DiscreteSeekBar.a_2) DiscreteSeekBar.a_2.CREATOR.createFromParcel(parcel);
+        DiscreteSeekBar.CustomState state = (DiscreteSeekBar.CustomState) DiscreteSeekBar.CustomState.CREATOR.createFromParcel(parcel);
         assertEquals(13, state.value);
 
         setting.speedSeekBar.setProgress(3);

@@ -30,26 +30,26 @@ import widget.seekbar.popup.drawable.SeekBarDrawable;
 
 public class DiscreteSeekBar extends View {
 
-    /** Progress listener: a(bar) when a drag starts, a(bar, value, fromUser) on each change, b(bar) when it ends. */
-    public interface d_2 {
-        void a(DiscreteSeekBar seekBar);
+    /** Progress listener: told when a drag starts, on each change, and when the drag ends. */
+    public interface OnProgressChangeListener {
+        void onStartTrackingTouch(DiscreteSeekBar seekBar);
 
-        void a(DiscreteSeekBar seekBar, int value, boolean fromUser);
+        void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser);
 
-        void b(DiscreteSeekBar seekBar);
+        void onStopTrackingTouch(DiscreteSeekBar seekBar);
     }
 
     /** Saved state: the value. */
-    public static class a_2 extends View.BaseSavedState {
+    public static class CustomState extends View.BaseSavedState {
         public static final Parcelable.Creator CREATOR = new SeekBarStateCreator();
         public int value;
 
-        public a_2(Parcel source) {
+        public CustomState(Parcel source) {
             super(source);
             value = source.readInt();
         }
 
-        public a_2(Parcelable superState) {
+        public CustomState(Parcelable superState) {
             super(superState);
         }
 
@@ -63,7 +63,7 @@ public class DiscreteSeekBar extends View {
     public int min;
     public int max;
     public int value;
-    public d_2 listener;
+    public OnProgressChangeListener listener;
     public final int thumbSize;
     public final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final SeekBarDrawable thumb;
@@ -88,7 +88,7 @@ public class DiscreteSeekBar extends View {
         popup.listener = new SeekBarRedrawListener(this);
     }
 
-    public void setOnProgressChangeListener(d_2 listener) {
+    public void setOnProgressChangeListener(OnProgressChangeListener listener) {
         this.listener = listener;
     }
 
@@ -108,7 +108,7 @@ public class DiscreteSeekBar extends View {
         }
         invalidate();
         if (listener != null) {
-            listener.a(this, value, fromUser);
+            listener.onProgressChanged(this, value, fromUser);
         }
     }
 
@@ -130,7 +130,7 @@ public class DiscreteSeekBar extends View {
             case MotionEvent.ACTION_DOWN:
                 setPressed(true);
                 if (listener != null) {
-                    listener.a(this);
+                    listener.onStartTrackingTouch(this);
                 }
                 thumb.running = true;
                 thumb.scheduleSelf(thumb.openRunnable, SystemClock.uptimeMillis() + 100);
@@ -145,7 +145,7 @@ public class DiscreteSeekBar extends View {
                 setPressed(false);
                 popup.container.onDismiss();
                 if (listener != null) {
-                    listener.b(this);
+                    listener.onStopTrackingTouch(this);
                 }
                 return true;
             default:
@@ -154,7 +154,7 @@ public class DiscreteSeekBar extends View {
     }
 
     /** Shows the value popup above the thumb while the bar is held. */
-    public static void a(DiscreteSeekBar bar) {
+    public static void showPopup(DiscreteSeekBar bar) {
         SeekBarPopup popup = bar.popup;
         if (!bar.isPressed() || popup.showing || bar.getWindowToken() == null) {
             return;
@@ -177,7 +177,7 @@ public class DiscreteSeekBar extends View {
     }
 
     /** The thumb drawable. */
-    public static SeekBarDrawable b(DiscreteSeekBar bar) {
+    public static SeekBarDrawable getThumb(DiscreteSeekBar bar) {
         return bar.thumb;
     }
 
@@ -211,14 +211,14 @@ public class DiscreteSeekBar extends View {
 
     @Override
     protected Parcelable onSaveInstanceState() {
-        a_2 state = new a_2(super.onSaveInstanceState());
+        CustomState state = new CustomState(super.onSaveInstanceState());
         state.value = value;
         return state;
     }
 
     @Override
     protected void onRestoreInstanceState(Parcelable state) {
-        a_2 saved = (a_2) state;
+        CustomState saved = (CustomState) state;
         super.onRestoreInstanceState(saved.getSuperState());
         setProgress(saved.value);
     }
