@@ -177,14 +177,14 @@ public class InstalledAppsFragment extends android.support.v4.app.Fragment {
         View v= inflater.inflate(R.layout.installed_fregment, container, false);
         setHasOptionsMenu(true);
 
-        listView = (ListView)v.findViewById(R.id.gridviewimage);
+        listView = v.findViewById(R.id.gridviewimage);
 
         // Reads the saved select-all flag before loading, because the adapter built after loading
         // takes it as an argument.
         this.selectAll = PrefUtils.getBoolean("SYSTEM_SELECTED", this.getActivity());
         this.store = new SelectedAppStore(getActivity());
-        listView = (ListView) v.findViewById(R.id.gridviewimage);
-        progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
+        listView = v.findViewById(R.id.gridviewimage);
+        progressBar = v.findViewById(R.id.progressBar);
         // Loading runs off the main thread; the list is filled in onPostExecute.
         new LoadAppsTask().execute();
         return v;
@@ -202,7 +202,7 @@ public class InstalledAppsFragment extends android.support.v4.app.Fragment {
 
         searchView.setSearchableInfo(searchManager
                 .getSearchableInfo(this.getActivity().getComponentName()));
-        searchText = (TextView) searchView.findViewById(R.id.search_src_text);
+        searchText = searchView.findViewById(R.id.search_src_text);
         // Reads the flag again so the menu icon matches the stored state even if the menu is built
         // after the view.
         this.selectAll = PrefUtils.getBoolean("SYSTEM_SELECTED", this.getActivity());

@@ -210,9 +210,9 @@ public class InstalledFragment extends android.support.v4.app.Fragment {
         // Needed so the fragment's options menu, with the search and select-all items, is created.
         setHasOptionsMenu(true);
         excludedApps = new SelectedAppStore(getActivity());
-        listView = (ListView) view.findViewById( R.id.gridviewimage);
+        listView = view.findViewById( R.id.gridviewimage);
 
-        progressBar=(ProgressBar) view.findViewById(R.id.progressBar);
+        progressBar=view.findViewById(R.id.progressBar);
 
 
             LoadAppsTask tarea = new LoadAppsTask();
@@ -339,7 +339,7 @@ public class InstalledFragment extends android.support.v4.app.Fragment {
 
         SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
-        searchText = (TextView) searchView.findViewById(R.id.search_src_text);
+        searchText = searchView.findViewById(R.id.search_src_text);
 
         if (searchText != null) {
             // Filtering happens while typing; if the search field id is not found, there is no

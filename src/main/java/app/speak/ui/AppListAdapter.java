@@ -192,10 +192,10 @@ public class AppListAdapter extends BaseAdapter {
         public final LinearLayout checkboxLayout;
 
         public AppViewHolder(View view) {
-            this.appName = (TextView) view.findViewById(R.id.app_name);
-            this.appIcon = (ImageView) view.findViewById(R.id.app_icon);
-            this.checkboxLayout = (LinearLayout) view.findViewById(R.id.main_cb_layout);
-            this.checkbox = (ImageView) view.findViewById(R.id.img_cb);
+            this.appName = view.findViewById(R.id.app_name);
+            this.appIcon = view.findViewById(R.id.app_icon);
+            this.checkboxLayout = view.findViewById(R.id.main_cb_layout);
+            this.checkbox = view.findViewById(R.id.img_cb);
         }
     }
 }

@@ -83,9 +83,9 @@ public class LanguageAdapter extends BaseAdapter {
         public final ImageView radioButton;
 
         public LanguageViewHolder(View view) {
-            this.fontText = (TextView) view.findViewById(R.id.txtFont);
-            this.layout = (RelativeLayout) view.findViewById(R.id.language_layout);
-            this.radioButton = (ImageView) view.findViewById(R.id.img_rb);
+            this.fontText = view.findViewById(R.id.txtFont);
+            this.layout = view.findViewById(R.id.language_layout);
+            this.radioButton = view.findViewById(R.id.img_rb);
         }
     }
 }

@@ -62,14 +62,14 @@ public class ActivityApp extends AppCompatActivity implements TabLayout.OnTabSel
 			window.setBackgroundDrawable(background);
 		}
 		setContentView(R.layout.activity_application);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
-		titleText = (TextView) findViewById(R.id.toolbar_title);
+		Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
+		titleText = findViewById(R.id.toolbar_title);
 		titleText.setText("Select Application");
 		setSupportActionBar(toolbar);
 		actionBar = getSupportActionBar();
 		actionBar.setDisplayShowTitleEnabled(false);
 		actionBar.setDisplayHomeAsUpEnabled(true);
-		tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+		tabLayout = findViewById(R.id.tabLayout);
 		// Installed Apps is added first and System Apps second, giving positions 0 and 1 that the
 		// pager pages follow.
 		TabLayout.Tab installedTab = tabLayout.newTab();
@@ -79,7 +79,7 @@ public class ActivityApp extends AppCompatActivity implements TabLayout.OnTabSel
 		systemTab.setText("System Apps");
 		tabLayout.addTab(systemTab);
 		tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-		viewPager = (ViewPager) findViewById(R.id.poetrypager);
+		viewPager = findViewById(R.id.poetrypager);
 		pagerAdapter = new AppPagerAdapter(getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		// Listeners are attached after the tabs exist, so adding tabs does not trigger a page

@@ -104,7 +104,7 @@ public class ActivityHome extends AppCompatActivity {
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(AdIds.bannerAdUnitId);
 		adView.loadAd(new AdRequest.Builder().build());
-		adContainer = (LinearLayout) findViewById(R.id.ll_ad_container);
+		adContainer = findViewById(R.id.ll_ad_container);
 		if (adContainer != null) {
 			adContainer.removeAllViews();
 		}
@@ -121,9 +121,9 @@ public class ActivityHome extends AppCompatActivity {
 		if (speedValue <= 0) {
 			PrefUtils.put("SPEACH_SPEED", 10, ActivityHome.this);
 		}
-		startButton = (ImageView) findViewById(R.id.btn_start);
-		settingButton = (ImageView) findViewById(R.id.btn_setting);
-		selectAppButton = (ImageView) findViewById(R.id.selectapp);
+		startButton = findViewById(R.id.btn_start);
+		settingButton = findViewById(R.id.btn_setting);
+		selectAppButton = findViewById(R.id.selectapp);
 		selectAppButton.setOnClickListener(new OpenAppsClickListener(this));
 		serviceRunning = PrefUtils.getBoolean("IS_SERVICE", ActivityHome.this);
 		// Restarts the notification service whenever the stored flag says it was on.

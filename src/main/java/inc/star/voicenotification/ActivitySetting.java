@@ -64,20 +64,20 @@ public class ActivitySetting extends AppCompatActivity implements TextToSpeech.O
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(AdIds.bannerAdUnitId);
 		adView.loadAd(new AdRequest.Builder().build());
-		adContainer = (LinearLayout) findViewById(R.id.ll_ad_container);
+		adContainer = findViewById(R.id.ll_ad_container);
 		if (adContainer != null) {
 			adContainer.removeAllViews();
 		}
 		adContainer.addView(adView);
 		speedValue = PrefUtils.getInt("SPEACH_SPEED", ActivitySetting.this);
 		pitchValue = PrefUtils.getInt("SPEACH_PITCH", ActivitySetting.this);
-		languageLayout = (RelativeLayout) findViewById(R.id.language_layout);
-		speedSeekBar = (DiscreteSeekBar) findViewById(R.id.sb_speed);
-		pitchSeekBar = (DiscreteSeekBar) findViewById(R.id.sb_pitch);
-		beforeTextInput = (EditText) findViewById(R.id.txt_before_min);
-		afterTextInput = (EditText) findViewById(R.id.txt_after_min);
-		speakBeforeButton = (ImageView) findViewById(R.id.speak_before);
-		speakAfterButton = (ImageView) findViewById(R.id.speak_after);
+		languageLayout = findViewById(R.id.language_layout);
+		speedSeekBar = findViewById(R.id.sb_speed);
+		pitchSeekBar = findViewById(R.id.sb_pitch);
+		beforeTextInput = findViewById(R.id.txt_before_min);
+		afterTextInput = findViewById(R.id.txt_after_min);
+		speakBeforeButton = findViewById(R.id.speak_before);
+		speakAfterButton = findViewById(R.id.speak_after);
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		// Sets the ring stream volume to index 10 every time this screen opens, whatever the user
 		// had.

@@ -81,8 +81,8 @@ public class StartActivity_INC_Star extends Activity {
         nativeAd.setAdListener(new FbNativeAdListener(this));
         nativeAd.loadAd();
 
-        TextView appname = (TextView) findViewById(R.id.appname);
-        TextView privacy = (TextView) findViewById(R.id.privacy);
+        TextView appname = findViewById(R.id.appname);
+        TextView privacy = findViewById(R.id.privacy);
         final Typeface myTypeface = Typeface.createFromAsset(getAssets(), "latorel.ttf");
         appname.setTypeface(myTypeface);
         privacy.setTypeface(myTypeface);
@@ -101,15 +101,15 @@ public class StartActivity_INC_Star extends Activity {
             e.printStackTrace();
         }
 
-        s1 = (ImageView) findViewById(R.id.s1);
-        s2 = (ImageView) findViewById(R.id.s2);
-        s3 = (ImageView) findViewById(R.id.s3);
-        s4 = (ImageView) findViewById(R.id.s4);
-        s5 = (ImageView) findViewById(R.id.s5);
-        s6 = (ImageView) findViewById(R.id.s6);
-        s7 = (ImageView) findViewById(R.id.s7);
-        s8 = (ImageView) findViewById(R.id.s8);
-        s9 = (ImageView) findViewById(R.id.s9);
+        s1 = findViewById(R.id.s1);
+        s2 = findViewById(R.id.s2);
+        s3 = findViewById(R.id.s3);
+        s4 = findViewById(R.id.s4);
+        s5 = findViewById(R.id.s5);
+        s6 = findViewById(R.id.s6);
+        s7 = findViewById(R.id.s7);
+        s8 = findViewById(R.id.s8);
+        s9 = findViewById(R.id.s9);
 
         // Both fades run 0 to 1 alpha, then reverse, forever; the odd stars and the even stars use
         // different durations and offsets (600/20 ms and 700/35 ms), so the two groups drift out
@@ -141,21 +141,21 @@ public class StartActivity_INC_Star extends Activity {
         s8.startAnimation(fade1);
 
 
-        TextView t = (TextView) findViewById(R.id.privacy);
+        TextView t = findViewById(R.id.privacy);
         t.setMovementMethod(LinkMovementMethod.getInstance());
 
 
-        rateButton = (ImageView) findViewById(R.id.rate);
+        rateButton = findViewById(R.id.rate);
 
         rateButton.setOnClickListener(new ShareAppClickListener(this));
 
-        moreButton = (ImageView) findViewById(R.id.more);
+        moreButton = findViewById(R.id.more);
         moreButton.setOnClickListener(new MoreAppClickListener(this));
 
-        shareButton = (ImageView) findViewById(R.id.share);
+        shareButton = findViewById(R.id.share);
         shareButton.setOnClickListener(new ShareButtonClickListener(this));
 
-        startButton = (ImageView) findViewById(R.id.start);
+        startButton = findViewById(R.id.start);
         startButton.setOnClickListener(new OpenHomeClickListener(this));
 
     }
@@ -189,7 +189,7 @@ public class StartActivity_INC_Star extends Activity {
         // does not leave earlier views wired to the same ad.
         nativeAd.unregisterView();
 
-        nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
 
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflated without attaching (attachToRoot false); it is added explicitly below, after the
@@ -208,13 +208,13 @@ public class StartActivity_INC_Star extends Activity {
         // Index 0 puts the AdChoices view ahead of any views already in the container.
         adChoicesContainer.addView(adChoicesView, 0);
 
-        AdIconView nativeAdIcon = (AdIconView) nativeAdView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) nativeAdView.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) nativeAdView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) nativeAdView.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) nativeAdView.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) nativeAdView.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = nativeAdView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = nativeAdView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = nativeAdView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
         nativeAdBody.setText(nativeAd.getAdBodyText());
@@ -275,8 +275,8 @@ public class StartActivity_INC_Star extends Activity {
         // Not cancelable, so back or an outside touch cannot dismiss it; only the later and
         // ratenow listeners receive the dialog to close it.
         dialog.setCancelable(false);
-        ImageView later = (ImageView) dialog.findViewById(R.id.later);
-        ImageView ratenow = (ImageView) dialog.findViewById(R.id.ratenow);
+        ImageView later = dialog.findViewById(R.id.later);
+        ImageView ratenow = dialog.findViewById(R.id.ratenow);
 
         later.setOnClickListener(new LaterClickListener(this, dialog));
         ratenow.setOnClickListener(new RateDialogClickListener(this, dialog));
