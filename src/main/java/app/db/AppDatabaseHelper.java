@@ -25,8 +25,8 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
        // Upgrading discards every stored row: the table is dropped before it is recreated.
-       String schmaNames = "drop table if exists MyData";
-               db.execSQL(schmaNames);
+       String dropSql = "drop table if exists MyData";
+               db.execSQL(dropSql);
         String sql = "CREATE TABLE MyData" +
                 "(_id INTEGER PRIMARY KEY AUTOINCREMENT," +
                 "app TEXT);";

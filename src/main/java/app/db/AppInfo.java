@@ -2,17 +2,17 @@ package app.db;
 
 public class AppInfo {
     public int id;
-    public String appName;
+    public String packageName;
 
-   public  AppInfo(int id,String appName){
-       this.appName = appName;
+   public  AppInfo(int id,String packageName){
+       this.packageName = packageName;
        this.id = id;
    }
 
     /**
      * Leaves id at its default of zero.
      */
-    public AppInfo(String appName) {
-        this.appName = appName;
+    public AppInfo(String packageName) {
+        this.packageName = packageName;
     }
 }

@@ -34,9 +34,9 @@ public class AppSelectionStore {
             do{
                 int id = cursor.getInt(cursor.getColumnIndex("_id"));
                 // Column app holds the package name passed to insertApp.
-                String userName = cursor.getString(cursor.getColumnIndex("app"));
-                AppInfo list = new AppInfo(id,userName);
-                data.add(list);
+                String packageName = cursor.getString(cursor.getColumnIndex("app"));
+                AppInfo appInfo = new AppInfo(id,packageName);
+                data.add(appInfo);
             }while(cursor.moveToNext());
         }
         cursor.close();

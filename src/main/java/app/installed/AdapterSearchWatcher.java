@@ -24,7 +24,6 @@ public class AdapterSearchWatcher implements TextWatcher {
         if (host.adapter == null) {
             return;
         }
-        host.adapter.displayedApps.size();
         host.adapter.filter(s.toString());
 
     }

@@ -15,18 +15,19 @@ public class AppPagerListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        // Assumes a tab exists at every page index; a missing tab makes getTabAt(i) return null here.
-        this.activity.tabLayout.getTabAt(i).select();
+    public void onPageSelected(int position) {
+        // Assumes a tab exists at every page index; a missing tab makes getTabAt(position) return
+        // null here.
+        this.activity.tabLayout.getTabAt(position).select();
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -8,9 +8,9 @@ import android.text.TextWatcher;
  * every keystroke.
  */
 public class AppSearchWatcher implements TextWatcher {
-    public final InstalledAppsFragment fragment;
+    public final SystemAppsFragment fragment;
 
-    public AppSearchWatcher(InstalledAppsFragment fragment) {
+    public AppSearchWatcher(SystemAppsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -25,7 +25,6 @@ public class AppSearchWatcher implements TextWatcher {
         if (fragment.adapter == null) {
             return;
         }
-        fragment.adapter.displayedApps.size();
         // Filters on the whole current text, not on the changed range, so deleting characters
         // widens the list again.
         fragment.adapter.filter(s.toString());

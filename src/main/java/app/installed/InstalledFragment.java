@@ -31,7 +31,7 @@ import java.util.List;
 import app.shared.prefs.util.PrefUtils;
 import app.db.AppDatabaseHelper;
 import app.db.AppInfo;
-import app.security.SelectedAppStore;
+import app.security.PlatformSignatureChecker;
 import app.speak.ui.AppItem;
 import app.speak.ui.AppListAdapter;
 import inc.star.voicenotification.R;
@@ -42,7 +42,7 @@ import inc.star.voicenotification.R;
  */
 public class InstalledFragment extends android.support.v4.app.Fragment {
     public AppInfo currentItem;
-    public SelectedAppStore excludedApps;
+    public PlatformSignatureChecker signatureChecker;
     public MenuItem selectAllItem;
     public ListView listView;
     public AppListAdapter adapter;
@@ -86,13 +86,12 @@ public class InstalledFragment extends android.support.v4.app.Fragment {
                 // One row is inserted per shown item, with no check for existing rows, so
                 // selecting all twice leaves duplicate names.
                 for(int i=0;i<items.size();i++){
-                    String app=items.get(i).appName;
+                    String app=items.get(i).packageName;
 
                     try { // an application excluded to speak notification or not
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("app", app);
-                        // Stores the label, since items are built from AppItem.label and not from
-                        // the package name.
+                        // Stores the package name, which items are built from.
                         db.insert("MyData", null, contentValues);
 
                     } catch (SQLiteException ex) {
@@ -177,8 +176,7 @@ public class InstalledFragment extends android.support.v4.app.Fragment {
 
             }
 
-            // The sort is by package name, not by the label that is displayed, so the list order
-            // may not look alphabetical.
+            // The sort is by the label that is displayed.
             Collections.sort(installedApps, new LabelComparator());
 
             for (int i = 0; i < installedApps.size(); i++) {
@@ -209,14 +207,13 @@ public class InstalledFragment extends android.support.v4.app.Fragment {
 
         // Needed so the fragment's options menu, with the search and select-all items, is created.
         setHasOptionsMenu(true);
-        excludedApps = new SelectedAppStore(getActivity());
+        signatureChecker = new PlatformSignatureChecker(getActivity());
         listView = view.findViewById( R.id.gridviewimage);
 
         progressBar=view.findViewById(R.id.progressBar);
 
 
-            LoadAppsTask tarea = new LoadAppsTask();
-            tarea.execute(new Void[0]);
+            new LoadAppsTask().execute(new Void[0]);
 
         return view;
     }
@@ -249,10 +246,9 @@ public class InstalledFragment extends android.support.v4.app.Fragment {
                 // Creating our apps' item list (model)
                 for (AppItem app : installedApps) {
 
-                    // Apps signed with the platform's key are left to the system list; AppItem
-                    // keeps the package name in label.
-                    if (!excludedApps.hasSameSignature(app.label)) {
-                        currentItem = new AppInfo(app.label);
+                    // Apps signed with the platform's key are left to the system list.
+                    if (!signatureChecker.hasSameSignature(app.packageName)) {
+                        currentItem = new AppInfo(app.packageName);
                         items.add(currentItem);
                     }
                 }
@@ -285,14 +281,14 @@ public class InstalledFragment extends android.support.v4.app.Fragment {
     }
 
     /**
-     * Items that are null or have no package name sort first.
+     * Items that are null or have no label sort first.
      */
     private static class LabelComparator implements Comparator {
 
         /**
          * Collator gives locale-aware comparison instead of raw character-code order.
          */
-        public final Collator sCollator = Collator.getInstance();
+        public final Collator collator = Collator.getInstance();
 
         @Override
         public int compare(Object object1, Object object2) {
@@ -300,11 +296,11 @@ public class InstalledFragment extends android.support.v4.app.Fragment {
             AppItem item1 = (AppItem) object1;
             AppItem item2 = (AppItem) object2;
 
-            if (item1 != null && item1.packageName != null) {
+            if (item1 != null && item1.label != null) {
 
-                if (item2 != null && item2.packageName != null) {
+                if (item2 != null && item2.label != null) {
 
-                    return sCollator.compare(item1.packageName, item2.packageName);
+                    return collator.compare(item1.label, item2.label);
 
                 }
 

@@ -3,6 +3,7 @@ package app.installed;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.view.View;
 
 import inc.star.voicenotification.ActivityHome;
@@ -19,7 +20,7 @@ public class NotificationAccessListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the system notification-listener settings so the user can grant access to this
         // app.
-        this.home.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+        this.home.startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(home).edit();
         // Resets the saved service flag before access is known; commit writes it synchronously.
         editor.putBoolean("IS_SERVICE", false);

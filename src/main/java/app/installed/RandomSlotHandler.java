@@ -32,25 +32,24 @@ public class RandomSlotHandler extends Handler {
                     // four items the slots left over are hidden.
                     if (home.items.size() > 0) {
                         home.bottomLayout.setVisibility(View.VISIBLE);
-                        int randomTotalItem = home.items.size();
-                        Random r = new Random();
+                        int itemCount = home.items.size();
+                        Random random = new Random();
                         home.itemNumbers = new ArrayList<Integer>();
                         // shuffle the item indexes without repeats
-                        for (int i = 0; i < randomTotalItem; i++) {
+                        for (int i = 0; i < itemCount; i++) {
                             // Redraws until an unused index appears, so it ends with a permutation
                             // of 0..n-1; for n items this takes about n·ln n draws.
-                            int Result = r.nextInt(randomTotalItem);
-                            if (home.itemNumbers.contains(Result)) {
+                            int index = random.nextInt(itemCount);
+                            if (home.itemNumbers.contains(index)) {
                                 i--;
                             } else {
-                                home.itemNumbers.add(Result);
+                                home.itemNumbers.add(index);
                             }
                         }
                         // The first shuffled index feeds the left slot; indexes 1, 2 and 3 feed
                         // the middle, right and fourth slots in turn.
                         Log.e("Left Random No ::", String.valueOf(home.itemNumbers.get(0)));
                         home.firstTitle = home.items.get(home.itemNumbers.get(0)).label.trim();
-                        home.items.get(home.itemNumbers.get(0)).summary.trim();
                         home.firstImageUrl = home.items.get(home.itemNumbers.get(0)).detail.trim();
                         home.firstTitleText.setText(home.firstTitle);
                         // An empty trimmed URL hides the slot's layout instead of starting an
@@ -68,7 +67,6 @@ public class RandomSlotHandler extends Handler {
                         home.bottomLayout.setVisibility(View.VISIBLE);
                         Log.e("Right Random No ::", String.valueOf(home.itemNumbers.get(1)));
                         home.secondTitle = home.items.get(home.itemNumbers.get(1)).label.trim();
-                        home.items.get(home.itemNumbers.get(1)).summary.trim();
                         home.secondImageUrl = home.items.get(home.itemNumbers.get(1)).detail.trim();
                         home.secondTitleText.setText(home.secondTitle);
                         if (home.secondImageUrl.length() > 0) {
@@ -84,7 +82,6 @@ public class RandomSlotHandler extends Handler {
                         home.bottomLayout.setVisibility(View.VISIBLE);
                         Log.e("Right Random No ::", String.valueOf(home.itemNumbers.get(2)));
                         home.thirdTitle = home.items.get(home.itemNumbers.get(2)).label.trim();
-                        home.items.get(home.itemNumbers.get(2)).summary.trim();
                         home.thirdImageUrl = home.items.get(home.itemNumbers.get(2)).detail.trim();
                         home.thirdTitleText.setText(home.thirdTitle);
                         if (home.thirdImageUrl.length() > 0) {
@@ -100,7 +97,6 @@ public class RandomSlotHandler extends Handler {
                         home.bottomLayout.setVisibility(View.VISIBLE);
                         Log.e("Right Random No ::", String.valueOf(home.itemNumbers.get(3)));
                         home.fourthTitle = home.items.get(home.itemNumbers.get(3)).label.trim();
-                        home.items.get(home.itemNumbers.get(3)).summary.trim();
                         home.fourthImageUrl = home.items.get(home.itemNumbers.get(3)).detail.trim();
                         home.fourthTitleText.setText(home.fourthTitle);
                         if (home.fourthImageUrl.length() > 0) {

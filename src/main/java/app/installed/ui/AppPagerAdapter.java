@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import app.installed.InstalledAppsFragment;
+import app.installed.SystemAppsFragment;
 import app.installed.InstalledFragment;
 
 /**
@@ -21,7 +21,7 @@ public class AppPagerAdapter extends FragmentPagerAdapter {
         if (position == 0) {
             return new InstalledFragment();
         }
-        return new InstalledAppsFragment();
+        return new SystemAppsFragment();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class AppCheckListener implements View.OnClickListener {
             // Opens its own store, as the untick branch does, since the adapter's is closed or unset.
             AppSelectionStore appSelectionStore = new AppSelectionStore(adapter.context);
             appSelectionStore.openDatabase();
-            appSelectionStore.insertApp(adapter.displayedApps.get(position).appName);
+            appSelectionStore.insertApp(adapter.displayedApps.get(position).packageName);
             appSelectionStore.close();
             holder.checkbox.setTag("yes");
             holder.checkbox.setImageResource(R.drawable.check);
@@ -50,7 +50,7 @@ public class AppCheckListener implements View.OnClickListener {
             // Remove every stored entry for the app that was unchecked
             for (int i = 0; i < adapter.savedApps.size(); i++) {
                 AppInfo savedApp = adapter.savedApps.get(i);
-                if (savedApp.appName.equals(adapter.displayedApps.get(position).appName)) {
+                if (savedApp.packageName.equals(adapter.displayedApps.get(position).packageName)) {
                     appSelectionStore.deleteApp(savedApp.id);
                 }
             }

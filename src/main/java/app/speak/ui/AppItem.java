@@ -6,12 +6,12 @@ import java.io.Serializable;
  * The index argument to the constructor is ignored.
  */
 public class AppItem implements Serializable {
-    public String packageName;
     public String label;
+    public String packageName;
 
-    public AppItem(int i, String str, String str2) {
-        this.packageName = str;
-        this.label = str2;
+    public AppItem(int index, String label, String packageName) {
+        this.label = label;
+        this.packageName = packageName;
     }
 
     /**

@@ -47,13 +47,13 @@ public class AppListAdapter extends BaseAdapter {
     public ArrayList<AppInfo> selectedApps;
 
     @Override
-    public Object getItem(int i) {
-        return this.displayedApps.get(i);
+    public Object getItem(int position) {
+        return this.displayedApps.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -63,29 +63,26 @@ public class AppListAdapter extends BaseAdapter {
 
     @Override
     @SuppressLint({"WrongConstant"})
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        View view2;
+    public View getView(int position, View view, ViewGroup viewGroup) {
         AppViewHolder appViewHolder;
         if (view == null) {
-            view2 = this.inflater.inflate(R.layout.add_app_item, null);
-            appViewHolder = new AppViewHolder(view2);
-            view2.setTag(appViewHolder);
+            view = this.inflater.inflate(R.layout.add_app_item, null);
+            appViewHolder = new AppViewHolder(view);
+            view.setTag(appViewHolder);
         } else {
-            view2 = view;
             appViewHolder = (AppViewHolder) view.getTag();
         }
         PackageManager packageManager = this.context.getPackageManager();
         try {
-            // The flag value 128 is passed through to getApplicationInfo unchanged. If the package
-            // is missing, the label falls back to the package name.
-            appViewHolder.appName.setText(packageManager.getApplicationLabel(packageManager.getApplicationInfo(this.displayedApps.get(i).appName, 128)));
+            // If the package is missing, the label falls back to the package name.
+            appViewHolder.appName.setText(packageManager.getApplicationLabel(packageManager.getApplicationInfo(this.displayedApps.get(position).packageName, PackageManager.GET_META_DATA)));
         } catch (PackageManager.NameNotFoundException e) {
-            appViewHolder.appName.setText(this.displayedApps.get(i).appName);
+            appViewHolder.appName.setText(this.displayedApps.get(position).packageName);
             e.printStackTrace();
         }
         Drawable appIcon = null;
         try {
-            appIcon = this.context.getPackageManager().getApplicationIcon(this.displayedApps.get(i).appName);
+            appIcon = this.context.getPackageManager().getApplicationIcon(this.displayedApps.get(position).packageName);
         } catch (Exception e) {
             // Without an icon Glide gets null
         }
@@ -95,10 +92,9 @@ public class AppListAdapter extends BaseAdapter {
         // With useDatabase false, the row only shows whether its package is already in the store
         // and writes nothing.
         if (!this.useDatabase) {
-            ArrayList arrayList = this.displayedApps;
             appDb = new AppSelectionStore(this.context);
             appDb.openDatabase();
-            boolean z = false;
+            boolean stored = false;
             // This reads the whole store for every row that is bound, so the cost grows with rows
             // times stored entries.
             Iterator it = appDb.loadApps().iterator();
@@ -106,12 +102,12 @@ public class AppListAdapter extends BaseAdapter {
             while (true) {
                 if (!it.hasNext()) {
                     break;
-                } else if (((AppInfo) it.next()).appName.equals(((AppInfo) arrayList.get(i)).appName)) {
-                    z = true;
+                } else if (((AppInfo) it.next()).packageName.equals(this.displayedApps.get(position).packageName)) {
+                    stored = true;
                     break;
                 }
             }
-            if (z) {
+            if (stored) {
                 appViewHolder.checkbox.setImageResource(R.drawable.check);
                 appViewHolder.checkbox.setTag("yes");
             } else {
@@ -124,41 +120,39 @@ public class AppListAdapter extends BaseAdapter {
             try {
                 appDatabaseHelper = new AppDatabaseHelper(this.context, "SPEAK_NOTIFICATION", null, 1);
                 writableDatabase = appDatabaseHelper.getWritableDatabase();
-            } catch (SQLiteException e2) {
-                Log.i("Open database exception caught", e2.getMessage());
+            } catch (SQLiteException e) {
+                Log.i("Open database exception caught", e.getMessage());
                 // If the constructor threw, appDatabaseHelper is still null here.
                 writableDatabase = appDatabaseHelper.getReadableDatabase();
             }
             appViewHolder.checkbox.setTag("yes");
             appViewHolder.checkbox.setImageResource(R.drawable.check);
-            String str = this.displayedApps.get(i).appName;
+            String packageName = this.displayedApps.get(position).packageName;
             try {
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("app", str);
+                contentValues.put("app", packageName);
                 writableDatabase.insert("MyData", null, contentValues);
-            } catch (SQLiteException e3) {
-                e3.printStackTrace();
-                Log.e("Hmmmm...!", e3.getMessage());
+            } catch (SQLiteException e) {
+                e.printStackTrace();
+                Log.e("Hmmmm...!", e.getMessage());
             }
             writableDatabase.close();
         }
         // A new listener is made on each bind so the click uses the current position and holder of
         // the recycled view.
-        appViewHolder.checkboxLayout.setOnClickListener(new AppCheckListener(this, appViewHolder, i));
-        return view2;
+        appViewHolder.checkboxLayout.setOnClickListener(new AppCheckListener(this, appViewHolder, position));
+        return view;
     }
 
     @SuppressLint({"WrongConstant"})
-    public AppListAdapter(Context context, ArrayList<AppInfo> arrayList, boolean z) {
-        this.useDatabase = true;
-        this.displayedApps = new ArrayList();
+    public AppListAdapter(Context context, ArrayList<AppInfo> apps, boolean useDatabase) {
         this.selectedApps = new ArrayList();
         // This keeps the caller's list itself, not a copy, so filter() clears and refills the
         // caller's list too.
-        this.displayedApps = arrayList;
+        this.displayedApps = apps;
         this.context = context;
-        this.useDatabase = z;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.useDatabase = useDatabase;
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.allApps = new ArrayList();
         // The snapshot is taken here, so apps added to the list later are not seen by filter().
         this.allApps.addAll(this.displayedApps);
@@ -168,16 +162,16 @@ public class AppListAdapter extends BaseAdapter {
      * Matching is a case-insensitive substring search on the package name, not the label. An empty
      * string restores the full list, and a null string throws.
      */
-    public void filter(String str) {
-        str = str.toLowerCase(Locale.getDefault());
+    public void filter(String query) {
+        query = query.toLowerCase(Locale.getDefault());
         this.displayedApps.clear();
-        if (str.length() == 0) {
+        if (query.length() == 0) {
             this.displayedApps.addAll(this.allApps);
         } else {
             Iterator it = this.allApps.iterator();
             while (it.hasNext()) {
                 AppInfo appInfo = (AppInfo) it.next();
-                if (appInfo.appName.toLowerCase(Locale.getDefault()).contains(str)) {
+                if (appInfo.packageName.toLowerCase(Locale.getDefault()).contains(query)) {
                     this.displayedApps.add(appInfo);
                 }
             }

@@ -29,26 +29,26 @@ public class LanguageAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return languages[i];
+    public Object getItem(int position) {
+        return languages[position];
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
      * The inflater is created lazily in getView, the first time a new row view is needed.
      */
-    public LanguageAdapter(Context context, String[] strArr) {
-        this.languages = strArr;
+    public LanguageAdapter(Context context, String[] languages) {
+        this.languages = languages;
         this.context = context;
     }
 
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         View viewInflate;
         LanguageViewHolder languageViewHolder;
         if (view == null) {
@@ -60,20 +60,20 @@ public class LanguageAdapter extends BaseAdapter {
             viewInflate = view;
             languageViewHolder = (LanguageViewHolder) view.getTag();
         }
-        languageViewHolder.fontText.setText(this.languages[i]);
+        languageViewHolder.fontText.setText(this.languages[position]);
         // The value is read again on every bind so rows match the last saved choice. If it comes
         // back null, equals() throws.
         this.selectedLanguage = PrefUtils.getString("LANGUAGE", this.context);
         // The compare is exact and case-sensitive against the array entry, so the stored value
         // must match an entry exactly.
-        if (this.selectedLanguage.equals(this.languages[i])) {
+        if (this.selectedLanguage.equals(this.languages[position])) {
             languageViewHolder.radioButton.setImageResource(R.drawable.radio_check);
         } else {
             languageViewHolder.radioButton.setImageResource(R.drawable.radio_uncheck);
         }
         // The listener captures the position for this bind. A recycled view gets a new listener
         // each time.
-        languageViewHolder.layout.setOnClickListener(new LanguageClickListener(this, i, languageViewHolder));
+        languageViewHolder.layout.setOnClickListener(new LanguageClickListener(this, position, languageViewHolder));
         return viewInflate;
     }
 

@@ -14,10 +14,10 @@ public class LanguageClickListener implements View.OnClickListener {
     public final int position;
     public final LanguageAdapter adapter;
 
-    public LanguageClickListener(LanguageAdapter adapter, int i, LanguageAdapter.LanguageViewHolder languageViewHolder) {
+    public LanguageClickListener(LanguageAdapter adapter, int position, LanguageAdapter.LanguageViewHolder holder) {
         this.adapter = adapter;
-        this.position = i;
-        this.holder = languageViewHolder;
+        this.position = position;
+        this.holder = holder;
     }
 
     @Override

@@ -47,13 +47,13 @@ public class SystemAppAdapter extends BaseAdapter {
 
 
     @Override
-    public Object getItem(int i) {
-        return this.displayedApps.get(i);
+    public Object getItem(int position) {
+        return this.displayedApps.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class SystemAppAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         SystemAppViewHolder systemAppViewHolder;
         if (view == null) {
             view = this.inflater.inflate(R.layout.add_app_item, null);
@@ -74,36 +74,35 @@ public class SystemAppAdapter extends BaseAdapter {
         PackageManager packageManager = this.context.getPackageManager();
         try {
             // If the lookup fails, the package name is shown instead of the label.
-            systemAppViewHolder.appName.setText(packageManager.getApplicationLabel(packageManager.getApplicationInfo(this.displayedApps.get(i).appName, 128)));
+            systemAppViewHolder.appName.setText(packageManager.getApplicationLabel(packageManager.getApplicationInfo(this.displayedApps.get(position).packageName, PackageManager.GET_META_DATA)));
         } catch (PackageManager.NameNotFoundException e) {
-            systemAppViewHolder.appName.setText(this.displayedApps.get(i).appName);
+            systemAppViewHolder.appName.setText(this.displayedApps.get(position).packageName);
             e.printStackTrace();
         }
         Drawable appIcon = null;
         try {
-            appIcon = this.context.getPackageManager().getApplicationIcon(this.displayedApps.get(i).appName);
+            appIcon = this.context.getPackageManager().getApplicationIcon(this.displayedApps.get(position).packageName);
         } catch (Exception e) {
             // Without an icon Glide gets null
         }
         // A null icon still goes to Glide, which clears whatever the recycled row showed before.
         Glide.with(this.context).load(appIcon).into(systemAppViewHolder.appIcon);
         if (!this.useDatabase) {
-            ArrayList arrayList = this.displayedApps;
             appDb = new AppSelectionStore(this.context);
             appDb.openDatabase();
-            boolean z = false;
+            boolean stored = false;
             // The store is scanned in full for every bound row.
             Iterator it = appDb.loadApps().iterator();
             appDb.close();
             while (true) {
                 if (!it.hasNext()) {
                     break;
-                } else if (((AppInfo) it.next()).appName.equals(((AppInfo) arrayList.get(i)).appName)) {
-                    z = true;
+                } else if (((AppInfo) it.next()).packageName.equals(this.displayedApps.get(position).packageName)) {
+                    stored = true;
                     break;
                 }
             }
-            if (z) {
+            if (stored) {
                 systemAppViewHolder.checkbox.setImageResource(R.drawable.check);
                 systemAppViewHolder.checkbox.setTag("yes");
             } else {
@@ -116,37 +115,35 @@ public class SystemAppAdapter extends BaseAdapter {
             try {
                 appDatabaseHelper = new AppDatabaseHelper(this.context, "SPEAK_NOTIFICATION", null, 1);
                 writableDatabase = appDatabaseHelper.getWritableDatabase();
-            } catch (SQLiteException e2) {
-                Log.i("Open database exception caught", e2.getMessage());
+            } catch (SQLiteException e) {
+                Log.i("Open database exception caught", e.getMessage());
                 // If the helper constructor threw, appDatabaseHelper is null at this point.
                 writableDatabase = appDatabaseHelper.getReadableDatabase();
             }
             systemAppViewHolder.checkbox.setTag("yes");
             systemAppViewHolder.checkbox.setImageResource(R.drawable.check);
-            String str = this.displayedApps.get(i).appName;
+            String packageName = this.displayedApps.get(position).packageName;
             try {
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("app", str);
+                contentValues.put("app", packageName);
                 writableDatabase.insert("MyData", null, contentValues);
-            } catch (SQLiteException e3) {
-                e3.printStackTrace();
-                Log.e("Hmmmm...!", e3.getMessage());
+            } catch (SQLiteException e) {
+                e.printStackTrace();
+                Log.e("Hmmmm...!", e.getMessage());
             }
             writableDatabase.close();
         }
-        systemAppViewHolder.checkboxLayout.setOnClickListener(new SystemCheckListener(this, systemAppViewHolder, i));
+        systemAppViewHolder.checkboxLayout.setOnClickListener(new SystemCheckListener(this, systemAppViewHolder, position));
         return view;
     }
 
-    public SystemAppAdapter(Context context, ArrayList<AppInfo> arrayList, boolean z) {
-        this.useDatabase = true;
-        this.displayedApps = new ArrayList();
+    public SystemAppAdapter(Context context, ArrayList<AppInfo> apps, boolean useDatabase) {
         this.selectedApps = new ArrayList();
         // This aliases the caller's list, so filter() changes it in place.
-        this.displayedApps = arrayList;
+        this.displayedApps = apps;
         this.context = context;
-        this.useDatabase = z;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.useDatabase = useDatabase;
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.allApps = new ArrayList();
         this.allApps.addAll(this.displayedApps);
     }
@@ -155,16 +152,16 @@ public class SystemAppAdapter extends BaseAdapter {
      * Matches on the lowercased package name in the default locale. Empty input restores the
      * snapshot.
      */
-    public void filter(String str) {
-        str = str.toLowerCase(Locale.getDefault());
+    public void filter(String query) {
+        query = query.toLowerCase(Locale.getDefault());
         this.displayedApps.clear();
-        if (str.length() == 0) {
+        if (query.length() == 0) {
             this.displayedApps.addAll(this.allApps);
         } else {
             Iterator it = this.allApps.iterator();
             while (it.hasNext()) {
                 AppInfo appInfo = (AppInfo) it.next();
-                if (appInfo.appName.toLowerCase(Locale.getDefault()).contains(str)) {
+                if (appInfo.packageName.toLowerCase(Locale.getDefault()).contains(query)) {
                     this.displayedApps.add(appInfo);
                 }
             }

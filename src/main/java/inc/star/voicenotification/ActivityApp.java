@@ -26,18 +26,18 @@ public class ActivityApp extends AppCompatActivity implements TabLayout.OnTabSel
 	public TabLayout tabLayout;
 
 	@Override
-	public void onTabSelected(TabLayout.Tab tabB) {
+	public void onTabSelected(TabLayout.Tab tab) {
 		// Tab position maps one-to-one to pager page, so tab order added in onCreate must match
 		// the adapter's page order.
-		viewPager.setCurrentItem(tabB.getPosition());
+		viewPager.setCurrentItem(tab.getPosition());
 	}
 
 	@Override
-	public void onTabUnselected(TabLayout.Tab tabU) {
+	public void onTabUnselected(TabLayout.Tab tab) {
 	}
 
 	@Override
-	public void onTabReselected(TabLayout.Tab tabU) {
+	public void onTabReselected(TabLayout.Tab tab) {
 
 	}
 
@@ -53,7 +53,7 @@ public class ActivityApp extends AppCompatActivity implements TabLayout.OnTabSel
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The window calls below need API 21; older devices keep the default bars and background.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = this.getWindow();
 			Drawable background = this.getResources().getDrawable(R.drawable.gradient_bar);
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -90,7 +90,7 @@ public class ActivityHome extends AppCompatActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = this.getWindow();
 			Drawable background = this.getResources().getDrawable(R.drawable.gradient_bar);
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -176,7 +176,7 @@ public class ActivityHome extends AppCompatActivity {
 		// A new interstitial is requested on every resume.
 		loadInterstitialAd();
 		String serviceKey = PreferenceStore.whatsAppEnabledKey;
-		PreferenceStore.preferences = getSharedPreferences(PreferenceStore.preferencesName, 0);
+		PreferenceStore.preferences = getSharedPreferences(PreferenceStore.preferencesName, Context.MODE_PRIVATE);
 		// Writes "false" for the state key only when the service key is absent, so existing values
 		// are never overwritten.
 		if (!PreferenceStore.preferences.contains(serviceKey)) {
@@ -188,7 +188,7 @@ public class ActivityHome extends AppCompatActivity {
 			e.commit();
 		}
 		// Notification listener access can only be queried on API 18 and up.
-		if (Build.VERSION.SDK_INT >= 18) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			// Notification access granted to this app means the service is enabled
 			for (String name : NotificationManagerCompat.getEnabledListenerPackages(this)) {
 				// Finding this package among apps with notification access marks the service as

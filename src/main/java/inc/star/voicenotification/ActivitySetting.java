@@ -24,8 +24,8 @@ import app.installed.AdIds;
 import app.installed.AfterTextWatcher;
 import app.installed.BeforeTextWatcher;
 import app.installed.LanguageClickListener;
-import app.installed.SettingTextOneListener;
-import app.installed.SettingTextTwoListener;
+import app.installed.SpeakBeforeTextListener;
+import app.installed.SpeakAfterTextListener;
 import app.installed.SpeechPitchListener;
 import app.installed.SpeechSpeedListener;
 
@@ -51,7 +51,7 @@ public class ActivitySetting extends AppCompatActivity implements TextToSpeech.O
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = this.getWindow();
 			Drawable background = this.getResources().getDrawable(R.drawable.gradient_bar);
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -87,8 +87,8 @@ public class ActivitySetting extends AppCompatActivity implements TextToSpeech.O
 		// Bars show the raw stored indexes, which speakText divides by 10.
 		speedSeekBar.setProgress(speedValue);
 		pitchSeekBar.setProgress(pitchValue);
-		speakBeforeButton.setOnClickListener(new SettingTextOneListener(this));
-		speakAfterButton.setOnClickListener(new SettingTextTwoListener(this));
+		speakBeforeButton.setOnClickListener(new SpeakBeforeTextListener(this));
+		speakAfterButton.setOnClickListener(new SpeakAfterTextListener(this));
 		String strAfter=PrefUtils.getString("AFTER_TEXT",getApplicationContext());
 		String strBefore=PrefUtils.getString("BEFORE_TEXT",getApplicationContext());
 		// Empty stored text shows a default in the box without saving it; the watchers added below

@@ -38,7 +38,7 @@ import app.installed.core.LaterClickListener;
 import app.installed.core.MoreAppClickListener;
 import app.installed.OpenHomeClickListener;
 import app.installed.RateDialogClickListener;
-import app.installed.ShareAppClickListener;
+import app.installed.RateAppClickListener;
 import app.installed.core.ShareButtonClickListener;
 
 import java.util.ArrayList;
@@ -141,13 +141,12 @@ public class StartActivity_INC_Star extends Activity {
         s8.startAnimation(fade1);
 
 
-        TextView t = findViewById(R.id.privacy);
-        t.setMovementMethod(LinkMovementMethod.getInstance());
+        privacy.setMovementMethod(LinkMovementMethod.getInstance());
 
 
         rateButton = findViewById(R.id.rate);
 
-        rateButton.setOnClickListener(new ShareAppClickListener(this));
+        rateButton.setOnClickListener(new RateAppClickListener(this));
 
         moreButton = findViewById(R.id.more);
         moreButton.setOnClickListener(new MoreAppClickListener(this));
@@ -244,10 +243,10 @@ public class StartActivity_INC_Star extends Activity {
      */
     public void openStoreLink(String uri) {
 
-        Uri market_uri = Uri.parse(uri);
-        Intent intent_rateapp = new Intent(Intent.ACTION_VIEW, market_uri);
+        Uri marketUri = Uri.parse(uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, marketUri);
         try {
-            startActivity(intent_rateapp);
+            startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }
@@ -305,7 +304,7 @@ public class StartActivity_INC_Star extends Activity {
         showRateDialog();
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {

@@ -25,7 +25,7 @@ import java.util.TreeSet;
 
 import app.db.AppInfo;
 import app.db.AppSelectionStore;
-import app.installed.InstalledAppsFragment;
+import app.installed.SystemAppsFragment;
 import app.installed.InstalledFragment;
 import app.shared.prefs.util.PrefUtils;
 import app.speak.ui.AppListAdapter;
@@ -59,8 +59,8 @@ public class SelectAppsTest {
         return (InstalledFragment) activity.pagerAdapter.instantiateItem(activity.viewPager, 0);
     }
 
-    InstalledAppsFragment system() {
-        return (InstalledAppsFragment) activity.pagerAdapter.instantiateItem(activity.viewPager, 1);
+    SystemAppsFragment system() {
+        return (SystemAppsFragment) activity.pagerAdapter.instantiateItem(activity.viewPager, 1);
     }
 
     View row(ListView list, int position) {
@@ -77,7 +77,7 @@ public class SelectAppsTest {
     static List<String> names(List<AppInfo> apps) {
         List<String> names = new ArrayList<>();
         for (AppInfo info : apps) {
-            names.add(info.appName);
+            names.add(info.packageName);
         }
         return names;
     }
@@ -108,7 +108,7 @@ public class SelectAppsTest {
     public void installedListHoldsOtherKeysAndSystemListThePlatformKey() {
         open();
         assertEquals(Arrays.asList("com.example.chat", "com.example.mail"), names(installed().items));
-        assertEquals(Arrays.asList("com.android.dialer"), names(system().selectedApps));
+        assertEquals(Arrays.asList("com.android.dialer"), names(system().systemApps));
 
         List<AppInfo> gone = new ArrayList<>(Arrays.asList(new AppInfo("com.example.gone")));
         View row = new AppListAdapter(activity, new ArrayList<>(gone), false).getView(0, null, installed().listView);
@@ -187,7 +187,7 @@ public class SelectAppsTest {
         activity.viewPager.setCurrentItem(0);
         assertEquals(0, activity.tabLayout.getSelectedTabPosition());
         assertTrue(activity.pagerAdapter.getItem(0) instanceof InstalledFragment);
-        assertTrue(activity.pagerAdapter.getItem(1) instanceof InstalledAppsFragment);
+        assertTrue(activity.pagerAdapter.getItem(1) instanceof SystemAppsFragment);
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(activity.isFinishing());
     }

@@ -41,8 +41,7 @@ public class NewService extends NotificationListenerService implements TextToSpe
         // applied.
         audioManager.setStreamVolume(AudioManager.STREAM_RING, 10, 0);
         {
-            Context appContext = getApplicationContext();
-            PreferenceStore manager = PreferenceStore.getInstance(appContext);
+            PreferenceStore manager = PreferenceStore.getInstance(getApplicationContext());
             PreferenceStore.RingerMode mode = manager.getMode(getApplicationContext());
             vibrator =
                     (Vibrator) getSystemService(VIBRATOR_SERVICE);
@@ -82,33 +81,30 @@ public class NewService extends NotificationListenerService implements TextToSpe
 
             for (int i = 0; i < monitoredApps.size(); i++) {
 
-                String MonitoredPackageName = monitoredApps.get(i).appName;
+                String monitoredPackageName = monitoredApps.get(i).packageName;
 
                 // Notifications without ticker text are never announced.
                 if (sbn.getNotification().tickerText != null) {
 
                     // Matches the whole package name; the first matching entry is announced and the
                     // search stops there.
-                    if (packageName.equals(MonitoredPackageName)) {
+                    if (packageName.equals(monitoredPackageName)) {
 
-                        String beforeText;
-
-                        beforeText = PrefUtils.getString("BEFORE_TEXT", getApplicationContext());
+                        String beforeText = PrefUtils.getString("BEFORE_TEXT", getApplicationContext());
                         PackageManager packageManager = getPackageManager();
                         try {
-                            ApplicationInfo applicationInformation = packageManager.getApplicationInfo(monitoredApps.get(i).appName, PackageManager.GET_META_DATA);
+                            ApplicationInfo applicationInformation = packageManager.getApplicationInfo(monitoredApps.get(i).packageName, PackageManager.GET_META_DATA);
                             // If the label lookup fails, the package name is said instead.
                             appLabel = packageManager.getApplicationLabel(applicationInformation).toString();
                         } catch (PackageManager.NameNotFoundException e) {
-                            appLabel = monitoredApps.get(i).appName;
+                            appLabel = monitoredApps.get(i).packageName;
                             e.printStackTrace();
                         }
                         announcement = appLabel + " " + beforeText;
                         // The big text extra is appended as is; when absent, nothing is appended.
-                        String NewNotificationtext = sbn.getNotification().tickerText + " " + sbn.getNotification().extras.getCharSequence(Notification.EXTRA_BIG_TEXT, "");
-                        String afterText = PrefUtils.getString("AFTER_TEXT", getApplicationContext());
-                        speechText = announcement + " " + NewNotificationtext;
-                        this.afterText = afterText;
+                        String notificationText = sbn.getNotification().tickerText + " " + sbn.getNotification().extras.getCharSequence(Notification.EXTRA_BIG_TEXT, "");
+                        speechText = announcement + " " + notificationText;
+                        this.afterText = PrefUtils.getString("AFTER_TEXT", getApplicationContext());
                         // Speaking happens in onInit, which reads speechText and afterText. One
                         // engine serves every notification: it is made for the first one and then
                         // reused; a newer notification arriving before it is ready overwrites them.
@@ -182,14 +178,14 @@ public class NewService extends NotificationListenerService implements TextToSpe
                 tts.setLanguage(Locale.US);
             }
 
-            int voiceint = PrefUtils.getInt("SPEACH_PITCH", getApplicationContext());
+            int pitchIndex = PrefUtils.getInt("SPEACH_PITCH", getApplicationContext());
             // Stored integers are tenths: a pitch of 10 gives 1.0 (normal), 15 gives 1.5.
-            float pitch = voiceint / 10f;
+            float pitch = pitchIndex / 10f;
 
-            int speechRateInt = PrefUtils.getInt("SPEACH_SPEED", getApplicationContext());
+            int speedIndex = PrefUtils.getInt("SPEACH_SPEED", getApplicationContext());
 
-            float speechRateFloat = speechRateInt / 10f;
-            tts.setSpeechRate(speechRateFloat);
+            float speed = speedIndex / 10f;
+            tts.setSpeechRate(speed);
             tts.setPitch(pitch);
             // No utterance id is passed, so the completion listener may never see onDone for this
             // call. Queued after what is still being said, so no announcement cuts another short.

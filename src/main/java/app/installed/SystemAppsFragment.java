@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import app.db.AppDatabaseHelper;
 import app.db.AppInfo;
-import app.security.SelectedAppStore;
+import app.security.PlatformSignatureChecker;
 import app.speak.ui.AppItem;
 import app.speak.ui.SystemAppAdapter;
 import inc.star.voicenotification.R;
@@ -40,12 +40,12 @@ import java.util.List;
  * Shows the launchable apps signed with the platform's key, and lets the menu switch all of them
  * on or off at once.
  */
-public class InstalledAppsFragment extends android.support.v4.app.Fragment {
+public class SystemAppsFragment extends android.support.v4.app.Fragment {
     public AppInfo currentSelected;
     public MenuItem selectAllItem;
     public boolean selectAll = true;
-    public SelectedAppStore store;
-    public ArrayList<AppInfo> selectedApps = new ArrayList();
+    public PlatformSignatureChecker signatureChecker;
+    public ArrayList<AppInfo> systemApps = new ArrayList();
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -55,16 +55,15 @@ public class InstalledAppsFragment extends android.support.v4.app.Fragment {
                 // stored package rows to match.
                 if(!this.selectAll) {
                     this.selectAll = true;
-                    this.adapter = new SystemAppAdapter(this.getActivity(), this.selectedApps, this.selectAll);
+                    this.adapter = new SystemAppAdapter(this.getActivity(), this.systemApps, this.selectAll);
                     this.listView.setAdapter(this.adapter);
                     this.selectAllItem.setIcon(R.drawable.ic_action_check_pressed);
-                    android.support.v4.app.FragmentActivity activity=getActivity();
                     AppDatabaseHelper openHelper=null;
                     SQLiteDatabase database=null;
                     try{
                         // If a writable handle cannot be opened, the catch falls back to a
                         // readable one, so later inserts may then fail.
-                        openHelper=new AppDatabaseHelper(activity,"SPEAK_NOTIFICATION",null,1);
+                        openHelper=new AppDatabaseHelper(getActivity(),"SPEAK_NOTIFICATION",null,1);
                         database=openHelper.getWritableDatabase();
                     }catch (SQLiteException e){
                         Log.i("Open database exception caught",e.getMessage());
@@ -73,30 +72,28 @@ public class InstalledAppsFragment extends android.support.v4.app.Fragment {
 
                     // Writes one row per listed package; a failed insert is logged and the loop
                     // carries on with the next package.
-                    for(int i=0;i<this.selectedApps.size();i++){
-                        String packageName=this.selectedApps.get(i).appName;
+                    for(int i=0;i<this.systemApps.size();i++){
+                        String packageName=this.systemApps.get(i).packageName;
                         try{
                             ContentValues values=new ContentValues();
                             values.put("app",packageName);
                             database.insert("MyData",null,values);
                         }catch(SQLiteException e){
                             e.printStackTrace();
-                            String message=e.getMessage();
-                            Log.e("Hmmmm...!",message);
+                            Log.e("Hmmmm...!",e.getMessage());
                         }
                     }
                     database.close();
                 } else {
                     this.selectAll = false;
-                    this.adapter = new SystemAppAdapter(this.getActivity(), this.selectedApps, this.selectAll);
+                    this.adapter = new SystemAppAdapter(this.getActivity(), this.systemApps, this.selectAll);
                     this.listView.setAdapter(this.adapter);
 
                     this.selectAllItem.setIcon(R.drawable.ic_action_check_normal);
-                    android.support.v4.app.FragmentActivity activity=getActivity();
                     AppDatabaseHelper openHelper=null;
                     SQLiteDatabase database=null;
                     try{
-                        openHelper=new AppDatabaseHelper(activity,"SPEAK_NOTIFICATION",null,1);
+                        openHelper=new AppDatabaseHelper(getActivity(),"SPEAK_NOTIFICATION",null,1);
                         database=openHelper.getWritableDatabase();
                     }catch (SQLiteException e){
                         Log.i("Open database exception caught",e.getMessage());
@@ -119,7 +116,7 @@ public class InstalledAppsFragment extends android.support.v4.app.Fragment {
     public ListView listView;
     public ProgressBar progressBar;
     /**
-     * Returns the launcher activities of other apps, sorted by package name, or null if anything
+     * Returns the launcher activities of other apps, sorted by label, or null if anything
      * throws during loading.
      */
     public ArrayList loadLaunchableApps() {
@@ -131,29 +128,29 @@ public class InstalledAppsFragment extends android.support.v4.app.Fragment {
             mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             // Counts up from zero in loading order; the ids are replaced by sorted positions
             // below.
-            int systemapp=0;
+            int appId=0;
             List<ResolveInfo> resolveInfos = pm.queryIntentActivities(mainIntent, PackageManager.GET_META_DATA);
             for (ResolveInfo info : resolveInfos) {
                 String label = info.activityInfo.loadLabel(pm).toString();
                 // 不取得自己
-                String pname = info.activityInfo.packageName;
+                String packageName = info.activityInfo.packageName;
                 // Skips this app's own package so it never lists itself.
-                if (pname.equals(getActivity().getPackageName()))
+                if (packageName.equals(getActivity().getPackageName()))
                     continue;
-                apps.add(new AppItem(systemapp++, label, pname));
+                apps.add(new AppItem(appId++, label, packageName));
 
             }
-            // Entries with a null item or null package name sort before the valid ones; two such
+            // Entries with a null item or null label sort before the valid ones; two such
             // entries still compare as -1.
             Collections.sort(apps, new Comparator<AppItem>() {
                 private final Collator collator = Collator.getInstance();
 
                 @Override
                 public int compare(AppItem object1, AppItem object2) {
-                    if (object1 != null && object1.packageName != null) {
-                        if (object2 != null && object2.packageName != null)
-                            return this.collator.compare(object1.packageName,
-                                    object2.packageName);
+                    if (object1 != null && object1.label != null) {
+                        if (object2 != null && object2.label != null)
+                            return this.collator.compare(object1.label,
+                                    object2.label);
                         else
                             return 1;
                     } else {
@@ -174,20 +171,18 @@ public class InstalledAppsFragment extends android.support.v4.app.Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View v= inflater.inflate(R.layout.installed_fregment, container, false);
+        View view= inflater.inflate(R.layout.installed_fregment, container, false);
         setHasOptionsMenu(true);
-
-        listView = v.findViewById(R.id.gridviewimage);
 
         // Reads the saved select-all flag before loading, because the adapter built after loading
         // takes it as an argument.
         this.selectAll = PrefUtils.getBoolean("SYSTEM_SELECTED", this.getActivity());
-        this.store = new SelectedAppStore(getActivity());
-        listView = v.findViewById(R.id.gridviewimage);
-        progressBar = v.findViewById(R.id.progressBar);
+        this.signatureChecker = new PlatformSignatureChecker(getActivity());
+        listView = view.findViewById(R.id.gridviewimage);
+        progressBar = view.findViewById(R.id.progressBar);
         // Loading runs off the main thread; the list is filled in onPostExecute.
         new LoadAppsTask().execute();
-        return v;
+        return view;
     }
     public TextView searchText;
     @Override
@@ -225,24 +220,23 @@ public class InstalledAppsFragment extends android.support.v4.app.Fragment {
             return loadLaunchableApps();
         }
         @Override
-        public void onPostExecute(ArrayList r) {
-            super.onPostExecute(r);
+        public void onPostExecute(ArrayList result) {
+            super.onPostExecute(result);
             // Clears the old selection so that running the task again does not duplicate entries.
-            if (selectedApps != null && !selectedApps.isEmpty())
-                selectedApps.clear();
-            if (r != null) {
-                for (AppItem si : (ArrayList<AppItem>) r) {
-                    // Takes the apps signed with the platform's key; AppItem keeps the package
-                    // name in label.
-                    if (store.hasSameSignature(si.label)) {
-                        currentSelected = new AppInfo(si.label);
-                        selectedApps.add(currentSelected);
+            if (systemApps != null && !systemApps.isEmpty())
+                systemApps.clear();
+            if (result != null) {
+                for (AppItem app : (ArrayList<AppItem>) result) {
+                    // Takes the apps signed with the platform's key.
+                    if (signatureChecker.hasSameSignature(app.packageName)) {
+                        currentSelected = new AppInfo(app.packageName);
+                        systemApps.add(currentSelected);
                     }
                 }
 
                 // On a null result no adapter is set and the old list stays, but the progress bar
                 // is still hidden.
-                adapter= new SystemAppAdapter(getActivity(), selectedApps, selectAll);
+                adapter= new SystemAppAdapter(getActivity(), systemApps, selectAll);
                 listView.setAdapter(adapter);
             }
             progressBar.setVisibility(View.GONE);

@@ -5,11 +5,11 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
-public class SelectedAppStore {
+public class PlatformSignatureChecker {
 
     public PackageManager packageManager = null;
 
-    public SelectedAppStore(Context context){
+    public PlatformSignatureChecker(Context context){
 
         packageManager  = context.getPackageManager();
     }
@@ -24,8 +24,7 @@ public class SelectedAppStore {
             if (info != null) {
                 Signature[] signatures = info.signatures;
                 // Only the first signature of each package is compared.
-                boolean b = signatures != null && sys.signatures[0].equals(signatures[0]);
-                if (b) {
+                if (signatures != null && sys.signatures[0].equals(signatures[0])) {
                     return true;
                 }
             }

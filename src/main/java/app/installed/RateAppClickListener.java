@@ -4,11 +4,11 @@ import android.view.View;
 
 import inc.star.voicenotification.StartActivity_INC_Star;
 
-public class ShareAppClickListener implements View.OnClickListener {
+public class RateAppClickListener implements View.OnClickListener {
 
     public final StartActivity_INC_Star activity;
 
-    public ShareAppClickListener(StartActivity_INC_Star activity) {
+    public RateAppClickListener(StartActivity_INC_Star activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import inc.star.voicenotification.ActivitySetting;
 
-public class SettingTextTwoListener implements View.OnClickListener {
+public class SpeakAfterTextListener implements View.OnClickListener {
 
     public final ActivitySetting setting;
 
-    public SettingTextTwoListener(ActivitySetting setting) {
+    public SpeakAfterTextListener(ActivitySetting setting) {
         this.setting = setting;
     }
 

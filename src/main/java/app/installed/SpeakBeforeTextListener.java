@@ -4,10 +4,10 @@ import android.view.View;
 
 import inc.star.voicenotification.ActivitySetting;
 
-public class SettingTextOneListener  implements View.OnClickListener{
+public class SpeakBeforeTextListener  implements View.OnClickListener{
     public final ActivitySetting setting;
 
-    public SettingTextOneListener(ActivitySetting setting) {
+    public SpeakBeforeTextListener(ActivitySetting setting) {
         this.setting = setting;
     }
 
